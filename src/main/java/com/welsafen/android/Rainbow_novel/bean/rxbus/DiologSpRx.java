@@ -1,0 +1,9 @@
+package com.welsafen.android.Rainbow_novel.bean.rxbus;
+
+public class DiologSpRx {
+
+    /**
+     * Has no fields; the event type alone is the whole signal.
+     */
+    public DiologSpRx(){}
+}
