@@ -11,7 +11,7 @@ import com.yanzhenjie.permissions.runtime.PermissionRequest;
  * V must be the subclass's own type, because this is cast to V unchecked when the presenter is
  * attached.
  */
-public abstract class MvpActivity<V extends IBaseView<ActivityEvent>, P extends MvpPresenter<V>> extends RxAppCompatActivity implements IBaseView<ActivityEvent> {
+public abstract class MvpActivity<V extends IBaseView<ActivityEvent>, P extends MvpPresenter<V>> extends RxAppCompatActivity {
     protected P presenter = null;
 
     @Override

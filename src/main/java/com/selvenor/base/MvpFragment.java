@@ -10,7 +10,7 @@ import com.selvenor.permission.MPermission;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-public abstract class MvpFragment<V extends IBaseView<FragmentEvent>,P extends MvpPresenter<V>> extends RxFragment implements IBaseView<FragmentEvent> {
+public abstract class MvpFragment<V extends IBaseView<FragmentEvent>,P extends MvpPresenter<V>> extends RxFragment {
     public P presenter = null;
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -22,20 +22,20 @@ public class AppConfig {
      * H5 hosts, but not the API host.
      */
     public static String getStatisticsAddress(){
-        return DEBUG ? "http://192.168.1.88:9091" : "https://analysis.readerapp.example";
+        return System.getProperty("app.statistics.address", DEBUG ? "http://192.168.1.88:9091" : "https://analysis.readerapp.example");
     }
 
     public static String getUploadAddress(){
-        return DEBUG ? "http://testupload.readerapp.example:8090" : "https://upload.readerapp.example";
+        return System.getProperty("app.upload.address", DEBUG ? "http://testupload.readerapp.example:8090" : "https://upload.readerapp.example");
     }
 
     /**
      * 接口地址，不区分测试环境
      */
     public static String getApiAddress(){
-        return "https://japi.readerapp.example";
+        return System.getProperty("app.api.address", "https://japi.readerapp.example");
     }
     public static String getUserFissionH5ApiAddress(){
-        return DEBUG ? "http://testprivacy.readerapp.example:8080" : "https://m.readerapp.example";
+        return System.getProperty("app.h5.address", DEBUG ? "http://testprivacy.readerapp.example:8080" : "https://m.readerapp.example");
     }
 }

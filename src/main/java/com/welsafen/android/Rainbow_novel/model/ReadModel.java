@@ -217,7 +217,7 @@ public class ReadModel {
      */
     public void getNewReadContent(LoadDataParam params, LifecycleTransformer<LoadChapterNetDataBean> transformer,ApiCallback<LoadChapterNetDataBean> callBack){
 
-        List<Observable<ChapterContentBean>> list=new ArrayList<>();
+        List<Observable<? extends Object>> list=new ArrayList<>();
         for(LoadDataParam.ChapterParam chapterParam:params.list){
 
             ChapterContentDataBean dataBean=BookSaveUtils.getInstance().getChapterContent(params.novelId, chapterParam.chapterId,ChapterContentDataBean.class);

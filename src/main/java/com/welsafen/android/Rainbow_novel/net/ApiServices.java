@@ -364,7 +364,7 @@ public interface ApiServices {
 
     //举报评论
     @POST("/novelcomment/report")
-    Observable<ChapterBean> commentReport(@Body CreateCommentReport commentreport, @Query("accessToken") String accessToken);
+    Observable<BaseBean> commentReport(@Body CreateCommentReport commentreport, @Query("accessToken") String accessToken);
 
     //评论点赞
     @POST("/novelcomment/likeComment/{commentId}/{type}/{likeType}")

@@ -9,6 +9,7 @@ import com.welsafen.android.Rainbow_novel.bean.ChapterBean;
 import com.welsafen.android.Rainbow_novel.bean.ChapterBrokenBean;
 import com.welsafen.android.Rainbow_novel.bean.ChapterCommentNumBean;
 import com.welsafen.android.Rainbow_novel.bean.ChapterContentBean;
+import com.welsafen.android.Rainbow_novel.bean.ChapterContentDataBean;
 import com.welsafen.android.Rainbow_novel.bean.FissionUserActivityTaskBean;
 import com.welsafen.android.Rainbow_novel.bean.OrderByType;
 import com.welsafen.android.Rainbow_novel.bean.ReadThreeChaptersBean;
@@ -83,7 +84,7 @@ public class ComicReadPresenter extends BaseGeneralPresenter<IComicReadView> {
         // The callback fills this list and hands it to the view only in onGFinish. It holds at
         // most one entry per successful response. If onGFinish runs without a prior success,
         // showAllBookCatalogue receives an empty list, after getDataErr has already been called.
-        final List<ChapterContentBean.DataBean> list = new ArrayList<>();
+        final List<ChapterContentDataBean> list = new ArrayList<>();
         readModel.getAllBookCatalogue(getDufRequestBody(map), novelId, google_id,
                 getView().bindUntilEvent(FragmentEvent.DESTROY),
                 new GeneralApiCallback<ChapterContentBean> (DialogPyte.Always) {

@@ -27,7 +27,7 @@ public class CommentDetailsPresenter extends BaseLomePresenter<ICommentDetailsVi
         // the stream and no callback reaches the view after that.
         mBookModel.getAllReply(replyListRe, replyListRe.getCommentId(), replyListRe.getReplyId() > 0 ? replyListRe.getReplyId() : null,
                 replyListRe.getAccessToken(),
-                getView().bindUntilEvent(FragmentEvent.DESTROY), new LomeApiCallback<ReplyListRe>());
+                getView().bindUntilEvent(FragmentEvent.DESTROY), new LomeApiCallback());
     }
 
     public void createReply(CreateReplyRe createReplyRe, String accessToken) {

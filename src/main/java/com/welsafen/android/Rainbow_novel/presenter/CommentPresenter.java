@@ -27,7 +27,7 @@ public class CommentPresenter extends BaseLomePresenter<ICommentView, CommentLis
         // Type, id, access token and order type are all read from the request object passed in.
         // Binding to DESTROY stops callbacks once the fragment is destroyed.
         bookModel.getBookComments(commentListRe, commentListRe.getType(), commentListRe.getId(),
-                commentListRe.getAccessToken(), commentListRe.getOrderType(), getView().bindUntilEvent(FragmentEvent.DESTROY), new LomeApiCallback<CommentListRe>());
+                commentListRe.getAccessToken(), commentListRe.getOrderType(), getView().bindUntilEvent(FragmentEvent.DESTROY), new LomeApiCallback());
     }
 
     public void createComment(CreateCommentRe createCommentRe, String accessToken) {

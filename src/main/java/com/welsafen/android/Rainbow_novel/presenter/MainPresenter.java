@@ -69,7 +69,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public void getGift(String type) {
         // A success hands the body to the view. A failure goes to getDataErr and then a toast, the
         // pattern most requests here follow.
-        mainModel.getGift(type, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GiftShowBean>(DialogPyte.NO) {
+        mainModel.getGift(type, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GiftShowBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(GiftShowBean giftShowBean) {
                 getView().showGiftData(giftShowBean);
@@ -97,7 +97,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     //活动弹窗页面
     public void getActivityPopup(String userId,String type){
         // Same pattern as getGift. userId and type are passed to the model unchanged.
-        mainModel.getActivityPopup(userId,type, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<ActivityPopupBean>(DialogPyte.NO) {
+        mainModel.getActivityPopup(userId,type, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<ActivityPopupBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(ActivityPopupBean activityPopupBean) {
                 getView().showActivityPopup(activityPopupBean);
@@ -126,7 +126,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public void toSignIn(String signType) {
         // A success passes the SignInSucBean to the view. A failure goes to getDataErr and a
         // toast.
-        scoreModel.toSignIn(signType, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<SignInSucBean>(DialogPyte.NO) {
+        scoreModel.toSignIn(signType, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<SignInSucBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(SignInSucBean baseBean) {
                 getView().signInSuccess(baseBean);
@@ -151,7 +151,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     }
     //推送绑定
     public void addFirebaseToken(String userId,String firebaseToken) {
-        mainModel.addFirebaseToken(userId,firebaseToken, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        mainModel.addFirebaseToken(userId,firebaseToken, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             // Success is not reported to the view. A failure reaches getDataErr without a toast.
             @Override
             public void onGSuccess(BaseBean baseBean) {
@@ -175,7 +175,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
 
     //更新 是否看完 接口 书籍阅读进度
     public void updateProgress(UpdateReadProgressRe re, String bookId) {
-        readModel.updateProgress(re, bookId, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        readModel.updateProgress(re, bookId, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(BaseBean baseBean) {
                 getView().updateProgressSuc();
@@ -203,7 +203,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     //添加收藏
     public void addCollection(Integer type, String bookId) {
         // addCollectionSuc carries no data, and a failure shows the server's message as a toast.
-        bookModel.addCollection(type, bookId, getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        bookModel.addCollection(type, bookId, getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(BaseBean baseBean) {
                 getView().addCollectionSuc();
@@ -229,7 +229,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
 
     //添加开屏记录
     public void addOpenRecord() {
-        mainModel.addOpenRecord(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        mainModel.addOpenRecord(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
 
             // The open record result is ignored, so only failures reach the view.
             @Override
@@ -260,7 +260,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      */
     public void floatingWindow() {
         // The float window body is passed on even when it is null, with no check here.
-        mainModel.getActivityFloatingWindow(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<FloatWindowBean>(DialogPyte.NO) {
+        mainModel.getActivityFloatingWindow(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<FloatWindowBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(FloatWindowBean floatWindowBean) {
                 getView().showFloatWindow(floatWindowBean);
@@ -289,7 +289,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      */
     public void updateReward() {
         // The rewards body is passed to the view without a null check.
-        mainModel.updateReward(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UpdateRewardsBean>(DialogPyte.NO) {
+        mainModel.updateReward(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UpdateRewardsBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(UpdateRewardsBean updateRewardsBean) {
                 getView().showUpdateRewardBean(updateRewardsBean);
@@ -326,7 +326,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
         }
         // The JSON string is sent unchanged as an application/json body, with googleOrderId passed
         // beside it.
-        payModel.paySuccess(RequestBody.create(MediaType.parse("application/json"),payBodyJson), googleOrderId,getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GooglePaySucBean>(dialogPyte) {
+        payModel.paySuccess(RequestBody.create(MediaType.parse("application/json"),payBodyJson), googleOrderId,getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GooglePaySucBean>(dialogPyte) {
             @Override
             public void onGSuccess(GooglePaySucBean googlePaySucBean) {
                 // A null success body is dropped, so the view's paySuccess never receives null.
@@ -374,7 +374,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      * @param purchaseToken
      */
     public void replenishOrderRecord(String googleOrderId,String orderId,String productDetailId,String packageName,String purchaseToken) {
-        payModel.replenishOrderRecord(googleOrderId, orderId,productDetailId,packageName,purchaseToken,getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        payModel.replenishOrderRecord(googleOrderId, orderId,productDetailId,packageName,purchaseToken,getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(BaseBean googlePaySucBean) {
 
@@ -416,7 +416,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
         map.put("remark", remark);
         map.put("userId", userId);
         map.put("sourceType", sourceType);
-        mainModel.bindUserSource(getDufRequestBody(map), getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
+        mainModel.bindUserSource(getDufRequestBody(map), getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(BaseBean baseBean) {
                 getView().showBindUserSource(baseBean);
@@ -458,7 +458,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
         // Only the first SKU of the purchase is sent, so getSkus() must hold at least one entry.
         map.put("productId", orders.purchase.getSkus().get(0));
         map.put("token", orders.purchase.getPurchaseToken());
-        payModel.getGoogleOrderInfo(getDufRequestBody(map), getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GoogleOrderInfoBean>(DialogPyte.NO) {
+        payModel.getGoogleOrderInfo(getDufRequestBody(map), getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<GoogleOrderInfoBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(GoogleOrderInfoBean googleOrderInfoBean) {
 
@@ -489,7 +489,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      */
     public void getPayDefaultTab(){
         // The tab body reaches the view without a null check.
-        mainModel.getPayDefaultTab(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayDefaultTab>(DialogPyte.NO) {
+        mainModel.getPayDefaultTab(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayDefaultTab>(DialogPyte.NO) {
             @Override
             public void onGSuccess(PayDefaultTab tab) {
                 getView().showPayDefaultTab(tab);
@@ -517,7 +517,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      *  主页弹窗配置
      */
     public void getMainDialog(){
-        mainModel.getMainDialog(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<MainDialogBean>(DialogPyte.NO) {
+        mainModel.getMainDialog(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<MainDialogBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(MainDialogBean mainDialogBean) {
                 // Any exception thrown while the view shows the dialog is caught and dropped, so
@@ -553,7 +553,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      */
     public void getTurkeyRecord(){
         // A failure reaches getDataErr but shows no toast.
-        mainModel.getTurkeyRecord(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<TurkeyRecordBean>(DialogPyte.NO) {
+        mainModel.getTurkeyRecord(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<TurkeyRecordBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(TurkeyRecordBean turkeyRecordBean) {
                 getView().showTurkeyRecord(turkeyRecordBean);
@@ -583,7 +583,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public void locationStatistics(Map<String, Object> map){
         // Unlike most requests here, this one uses the callback's default dialog setting instead
         // of DialogPyte.NO.
-        buriedPointModel.locationStatistics(getDufRequestBody(map),getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>() {
+        buriedPointModel.locationStatistics(getDufRequestBody(map),getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<BaseBean>() {
             @Override
             public void onGSuccess(BaseBean baseBean) {
                 if(baseBean !=null){
@@ -616,7 +616,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      * 获取未读信息
      */
     public void getUnreadMessage(){
-        mainModel.getUnreadMessage(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UnreadMessageBean>(DialogPyte.NO) {
+        mainModel.getUnreadMessage(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UnreadMessageBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(UnreadMessageBean unreadMessageBean) {
                 // A null body is skipped, so showUnreadMessage only receives data.
@@ -647,7 +647,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public void getUser(String userId){
         // This request uses the callback's default dialog setting, and getUsre is the model's
         // method name as it stands.
-        mainModel.getUsre(userId,getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UserInfoBean>() {
+        mainModel.getUsre(userId,getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<UserInfoBean>() {
 
             @Override
             public void onGSuccess(UserInfoBean userInfoBean) {
@@ -680,7 +680,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public  void RechargeDialog(float amount){
         // This request uses the callback's default dialog setting, and amount is passed on as a
         // float.
-        readModel.RechargeDialog(amount,getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<ProductListBean>() {
+        readModel.RechargeDialog(amount,getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<ProductListBean>() {
             @Override
             public void onGSuccess(ProductListBean productListBean) {
                 // A null product list is skipped before RechargeDialog is called on the view.
@@ -711,7 +711,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      * 获取我当前优惠券列表
      */
     public void getAvailableVouchers(){
-        readModel.getAvailableVouchers(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<VoucherListBean>(DialogPyte.NO) {
+        readModel.getAvailableVouchers(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<VoucherListBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(VoucherListBean voucherListBean) {
                 // A null body is skipped before showVoucherList is called.
@@ -742,7 +742,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      * 获取产品样式
      */
     public void getProductStyle(){
-        readModel.getProductStyle(getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayProductStyleBean>(DialogPyte.NO) {
+        readModel.getProductStyle(getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayProductStyleBean>(DialogPyte.NO) {
             @Override
             public void onGSuccess(PayProductStyleBean payProductStyleBean) {
                 // A null body is skipped before the view is called.
@@ -775,7 +775,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
     public void payPrepare(int style,String couponId,String coin){
         // This request always uses the Always dialog. style is passed back to the view together
         // with the result, and the 1 after coin is the same on every call.
-        readModel.payPrepare(style,couponId,coin,1,getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayPrepareBean>(DialogPyte.Always) {
+        readModel.payPrepare(style,couponId,coin,1,getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<PayPrepareBean>(DialogPyte.Always) {
             @Override
             public void onGSuccess(PayPrepareBean payPrepareBean) {
                 if(payPrepareBean!=null){
@@ -805,7 +805,7 @@ public class MainPresenter extends BaseGeneralPresenter<IMainView> {
      */
     public void getIsFaceEvents(){
         // This request uses the callback's default dialog setting rather than DialogPyte.NO.
-        mainModel.getIsFaceBookEvents( getView().<ActivityEvent>bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<FaceBookEventsBean>() {
+        mainModel.getIsFaceBookEvents( getView().bindUntilEvent(ActivityEvent.DESTROY), new GeneralApiCallback<FaceBookEventsBean>() {
 
             @Override
             public void onGSuccess(FaceBookEventsBean faceBookEventsBean) {

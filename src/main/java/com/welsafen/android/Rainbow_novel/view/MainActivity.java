@@ -404,7 +404,7 @@ public class MainActivity extends MySupportActivity implements IMainView {
         /*
          * Reuse fragments that already exist instead of loading them again
          */
-        NewHomeFragment firstFragment = findFragment(NewHomeFragment.class);
+        NewHomeFragment firstFragment = (NewHomeFragment) findFragment(NewHomeFragment.class);
         // After the activity is recreated, the fragments restored by the system are looked up
         // instead of adding a second set. Otherwise all three fragments are created and home is
         // shown at index 0.
@@ -416,8 +416,8 @@ public class MainActivity extends MySupportActivity implements IMainView {
         } else {
             // Reuse the existing fragments
             mFragments[0] = firstFragment;
-            mFragments[1] = findFragment(BookFragment.class);
-            mFragments[2] = findFragment(MyFragment.class);
+            mFragments[1] = (MySupportFragment) findFragment(BookFragment.class);
+            mFragments[2] = (MySupportFragment) findFragment(MyFragment.class);
         }
     }
 

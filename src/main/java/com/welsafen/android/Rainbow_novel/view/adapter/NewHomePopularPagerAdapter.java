@@ -56,7 +56,7 @@ public class NewHomePopularPagerAdapter extends PagerAdapter {
         NewHomePopularAdapter newHomePopularAdapter = new NewHomePopularAdapter(mList.get(position));
         rvList.setAdapter(newHomePopularAdapter);
         newHomePopularAdapter.setOnItemClickListener(((adapter, view1, position1) -> {
-            NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean detailsListBeans = newHomePopularAdapter.getItem(position1);
+            NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean detailsListBeans = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) newHomePopularAdapter.getItem(position1);
             BookItemBean bookItemBean = detailsListBeans.getNovel();
             List<BookItemBean> books = new ArrayList<>();
             // Flattens all groups in page order into one list and skips entries whose type is 1.
@@ -72,7 +72,7 @@ public class NewHomePopularPagerAdapter extends PagerAdapter {
             // matches, and the last match wins on repeated ids. Example: groups [[A,B],[C]] with
             // no type-1 entries; tapping C gives 2.
             int bookId = 0;
-            int beanId = newHomePopularAdapter.getItem(position1).getNovel().getId();
+            int beanId = ((NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) newHomePopularAdapter.getItem(position1)).getNovel().getId();
             for (int i = 0; i < books.size(); i++) {
                 if (beanId == books.get(i).getId()) {
                     bookId = i;
@@ -90,7 +90,7 @@ public class NewHomePopularPagerAdapter extends PagerAdapter {
                             22,
                             "首页Popular",
                             2,
-                            String.valueOf(newHomePopularAdapter.getItem(position1).getNovel().getId()),
+                            String.valueOf(((NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) newHomePopularAdapter.getItem(position1)).getNovel().getId()),
                             currentPosition));
         }));
         container.addView(view);

@@ -69,7 +69,7 @@ public class UpgradeVipUtil {
                 ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).getUser(SPUtils.getInstance(MyApplication.getContext(), "login_info").getString("cache:token")),
                 (vipProduct, user) -> new Object[]{vipProduct, user}).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<Object[]>() {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(Object[] object) {
                 Object[] result = (Object[]) object;
                 handleResults(result);
             }

@@ -952,8 +952,8 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
      * 补充统计数据中的章节和书籍信息
      */
     @Override
-    protected void prepareStatistics() {
-        super.prepareStatistics();
+    protected void fillStatisticsData() {
+        super.fillStatisticsData();
         if (statisticsBean != null && bookItemBean != null) {
             statisticsBean.setChapterId(mChapterId);
             statisticsBean.setNovelId(bookItemBean.getId());
@@ -1729,7 +1729,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                             // Options are compared by method type, so each type is expected to
                             // appear once in the list.
                             unlockMethodAdapter.setOnItemClickListener((adapter, view, position) -> {
-                                UnlockMethodAdapter.UnlockMethod unlockMethod = unlockMethodAdapter.getItem(position);
+                                UnlockMethodAdapter.UnlockMethod unlockMethod = (UnlockMethodAdapter.UnlockMethod) unlockMethodAdapter.getItem(position);
                                 for (UnlockMethodAdapter.UnlockMethod method : unlockMethods) {
                                     if (method.getMethodType() == unlockMethod.getMethodType()) {
                                         method.setSelect(true);
@@ -1742,7 +1742,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                 unlockMethodAdapter.notifyDataSetChanged();
                             });
                             tv_confirm.setOnClickListener(view -> {
-                                for (UnlockMethodAdapter.UnlockMethod method : unlockMethodAdapter.getData()) {
+                                for (UnlockMethodAdapter.UnlockMethod method : (List<UnlockMethodAdapter.UnlockMethod>) unlockMethodAdapter.getData()) {
                                     if (method.isSelect()) {
                                         // Top-up leaves the dialog open; the balance and pass-card
                                         // choices close it after sending the unlock.

@@ -90,7 +90,7 @@ public class CommentDetailFragment extends MySupportFragment implements IComment
     }
 
     @Override
-    protected CommentDetailsPresenter newPresenter() {
+    protected CommentDetailsPresenter createPresenter() {
         return new CommentDetailsPresenter();
     }
 

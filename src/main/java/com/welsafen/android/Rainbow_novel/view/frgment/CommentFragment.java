@@ -281,12 +281,12 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
                             createCommentRe.setTopicType(2);
                             ((CommentPresenter) mPresenter).createComment(createCommentRe,spUtils.getString("cache:token"));
                             String   cBefore = ConfigConstants.pageStackList.peek() != null ? ConfigConstants.pageConfig.get(ConfigConstants.pageStackList.peek()) : null;
-                            collectBean.setFunc("评论");
-                            collectBean.setFromPage(cBefore);
-                            collectBean.setNovelId(bookId);
-                            collectBean.setChapterId(chapterId);
-                            collectBean.setChapterNum(chapterNum);
-                            StatisticsUtil.putCollectData(collectBean);
+                            statisticsBean.setFunc("评论");
+                            statisticsBean.setFromPage(cBefore);
+                            statisticsBean.setNovelId(bookId);
+                            statisticsBean.setChapterId(chapterId);
+                            statisticsBean.setChapterNum(chapterNum);
+                            StatisticsUtil.putCollectData(statisticsBean);
                         }
                     } else {
                         // A book review is topic type 1. It needs a star rating but may have no
@@ -311,10 +311,10 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
                             ((CommentPresenter) mPresenter).createComment(createCommentRe,spUtils.getString("cache:token"));
                         }
                         String   cBefore = ConfigConstants.pageStackList.peek() != null ? ConfigConstants.pageConfig.get(ConfigConstants.pageStackList.peek()) : null;
-                        collectBean.setFunc("评论");
-                        collectBean.setFromPage(cBefore);
-                        collectBean.setNovelId(bookId);
-                        StatisticsUtil.putCollectData(collectBean);
+                        statisticsBean.setFunc("评论");
+                        statisticsBean.setFromPage(cBefore);
+                        statisticsBean.setNovelId(bookId);
+                        StatisticsUtil.putCollectData(statisticsBean);
                     }
                 }
             });
@@ -425,13 +425,13 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
     }
 
     @Override
-    protected void setPageFunc() {
-        super.setPageFunc();
-        if(collectBean!=null){
+    protected void fillStatisticsData() {
+        super.fillStatisticsData();
+        if(statisticsBean!=null){
             if(chapterId>0){
-                collectBean.setFunc("章节评论");
+                statisticsBean.setFunc("章节评论");
             }else{
-                collectBean.setFunc("小说评论");
+                statisticsBean.setFunc("小说评论");
             }
         }
     }

@@ -117,7 +117,7 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
     private boolean downloadSuc;//是否缓存成功，成功则缓存章节目录
 
     @Override
-    protected MvpPresenter fs() {
+    protected MvpPresenter createPresenter() {
         // Builds the presenter through pI(), so this screen always uses a DownloadPresenter.
         return pI();
     }
@@ -235,7 +235,7 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
             // Requests the whole catalogue as one page (page 1, size Integer.MAX_VALUE,
             // ascending), so the grouping below sees every chapter in order.
             bookItemBean = (BookItemBean) getArguments().getSerializable("bookItemBean");
-            ((DownloadPresenter) HV).getBookCatalogue(1, Integer.MAX_VALUE, OrderByType.ASC, novelId, SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
+            ((DownloadPresenter) presenter).getBookCatalogue(1, Integer.MAX_VALUE, OrderByType.ASC, novelId, SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
         }
         tv_user_sp.setText(SPUtils.getInstance(getContext(), "login_info").getInt("cache:user_score") + " SP");
 
@@ -318,9 +318,9 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
                     // Users with the unlimited flag skip the server allowance check.
                     boolean cache = SPUtils.getInstance(getContext(), "login_info").getBoolean("cache:user_unlimited_download_novel");
                     if (cache) {
-                        ((DownloadPresenter) HV).toDownload(novelId);
+                        ((DownloadPresenter) presenter).toDownload(novelId);
                     } else {
-                        ((DownloadPresenter) HV).checkDownload(novelId);
+                        ((DownloadPresenter) presenter).checkDownload(novelId);
                     }
                 }
                 break;
@@ -464,7 +464,7 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
             }
         }
         if (unlockChapters.size() > 0) {//需要购买
-            ((DownloadPresenter) HV).unlockChapters(novelId, unlockChapters);
+            ((DownloadPresenter) presenter).unlockChapters(novelId, unlockChapters);
         } else {//直接下载
             startDownload(downloadChapter);
         }
@@ -491,12 +491,12 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
             // Any other count, including 0, shows the allowance dialog instead. A null response or
             // null data does nothing.
             if (checkDownloadBean.getData().getNovelDownloadStatus() == 1) {
-                ((DownloadPresenter) HV).toDownload(novelId);
+                ((DownloadPresenter) presenter).toDownload(novelId);
             } else {
                 if (checkDownloadBean.getData().getDownloadNum() == -1) {
-                    ((DownloadPresenter) HV).toDownload(novelId);
+                    ((DownloadPresenter) presenter).toDownload(novelId);
                 } else if (checkDownloadBean.getData().getDownloadNum() > 10) {
-                    ((DownloadPresenter) HV).toDownload(novelId);
+                    ((DownloadPresenter) presenter).toDownload(novelId);
                 } else {
                     showDownloadTip(checkDownloadBean.getData().getDownloadNum());
                 }
@@ -545,7 +545,7 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
                 ImpDBHelper dbHelper = new ImpDBHelper();
                 dbHelper.insertOrUpdateCacheData("novel_catalogue.obj" + novelId, mChapterBean);
                 //更新本地数据
-                ((DownloadPresenter) HV).getBookCatalogue(1, Integer.MAX_VALUE, OrderByType.ASC, novelId, SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
+                ((DownloadPresenter) presenter).getBookCatalogue(1, Integer.MAX_VALUE, OrderByType.ASC, novelId, SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
                 if (downloadDialog != null) {
                     downloadDialog.dismissAllowingStateLoss();
                 }
@@ -584,7 +584,7 @@ public class DownLoadFragment extends MySupportFragment implements IDownloadView
                                 "Check-in for continuous 5 days, get the unlimited Offline Reading privilege!");
                         tv_download_tip.setOnClickListener(v -> {
                             dialog.dismiss();
-                            ((DownloadPresenter) HV).toDownload(novelId);
+                            ((DownloadPresenter) presenter).toDownload(novelId);
                         });
                         iv_close.setOnClickListener(v -> dialog.dismiss());
                     }

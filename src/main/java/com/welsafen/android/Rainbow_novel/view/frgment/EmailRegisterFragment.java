@@ -57,7 +57,7 @@ import java.util.Map;
 /**
  * 邮箱注册
  */
-public class EmailRegisterFragment extends MySupportFragment<RegistPresenter> implements IRegistView {
+public class EmailRegisterFragment extends MySupportFragment<IRegistView, RegistPresenter> implements IRegistView {
 
     @BindView(R.id.et_email_name)
     EditText et_email_name;
@@ -92,7 +92,7 @@ public class EmailRegisterFragment extends MySupportFragment<RegistPresenter> im
     }
 
     @Override
-    protected RegistPresenter newPresenter() {
+    protected RegistPresenter createPresenter() {
         return new RegistPresenter();
     }
 
@@ -289,12 +289,12 @@ public class EmailRegisterFragment extends MySupportFragment<RegistPresenter> im
                     // pageName is null when the page stack is empty, otherwise the configured name
                     // for its top entry.
                     String pageName =  ConfigConstants.pageStackList.peek()==null?null:ConfigConstants.pageConfig.get(ConfigConstants.pageStackList.peek());
-                    collectData.setFunc("用户注册");
-                    collectData.setFromPage(pageName);
+                    statisticsBean.setFunc("用户注册");
+                    statisticsBean.setFromPage(pageName);
                     if(bean!=null){
-                        collectData.setUserId(bean.getData());
+                        statisticsBean.setUserId(bean.getData());
                     }
-                    StatisticsUtil.putCollectData(collectData);
+                    StatisticsUtil.putCollectData(statisticsBean);
                 }
 
             }else{
@@ -308,12 +308,12 @@ public class EmailRegisterFragment extends MySupportFragment<RegistPresenter> im
                 AppsFlyerEventUtil.addEvent(getContext(), "af_complete_registration");
 
                 String pageName =  ConfigConstants.pageStackList.peek()==null?null:ConfigConstants.pageConfig.get(ConfigConstants.pageStackList.peek());
-                collectData.setFunc("用户注册");
-                collectData.setFromPage(pageName);
+                statisticsBean.setFunc("用户注册");
+                statisticsBean.setFromPage(pageName);
                 if(bean!=null){
-                    collectData.setUserId(bean.getData());
+                    statisticsBean.setUserId(bean.getData());
                 }
-                StatisticsUtil.putCollectData(collectData);
+                StatisticsUtil.putCollectData(statisticsBean);
             }
         }
     }

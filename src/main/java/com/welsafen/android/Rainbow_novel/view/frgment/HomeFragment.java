@@ -175,7 +175,7 @@ public class HomeFragment extends MySupportFragment implements IHomeView {
         } else {
             id = null;
         }
-        ((HomePresenter) HV).getHomeIndex(id);
+        ((HomePresenter) presenter).getHomeIndex(id);
     }
 
     protected HomePresenter createHomePresenter() {

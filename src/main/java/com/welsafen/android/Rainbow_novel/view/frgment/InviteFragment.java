@@ -149,7 +149,6 @@ public class InviteFragment extends MySupportFragment implements IInviteView {
         return R.layout.fragment_invite;
     }
 
-    @Override
     protected MvpPresenter getPresenter() {
         return createPresenter();
     }

@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
  * pull-to-load-more both append into the same list, so each one disables or skips the other while
  * it runs.
  */
-public class ServiceFragment extends MySupportFragment<ServicePresenter> implements IServiceView {
+public class ServiceFragment extends MySupportFragment<IServiceView, ServicePresenter> implements IServiceView {
 
     @BindView(R.id.swipe_service)
     SwipeRefreshLayout swipe_service;
@@ -166,7 +166,7 @@ public class ServiceFragment extends MySupportFragment<ServicePresenter> impleme
         jsonObject.addProperty("type", "null");
         jsonObject.addProperty("userId", 0);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        HV.getService(body);
+        presenter.getService(body);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ServiceFragment extends MySupportFragment<ServicePresenter> impleme
         jsonObject.addProperty("type", "null");
         jsonObject.addProperty("userId", 0);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        HV.getService(body);
+        presenter.getService(body);
     }
 
     @Override

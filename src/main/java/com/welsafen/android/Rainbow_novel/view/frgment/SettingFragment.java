@@ -46,7 +46,7 @@ import java.util.Stack;
 /**
  * Settings screen: night mode, cache size and clearing, password change, rating and sign-out.
  */
-public class SettingFragment extends MySupportFragment<SettingPresenter> implements ISettingView {
+public class SettingFragment extends MySupportFragment<ISettingView, SettingPresenter> implements ISettingView {
 
     @BindView(R.id.cl_user_pwd)
     ConstraintLayout cl_user_pwd;
@@ -213,7 +213,7 @@ public class SettingFragment extends MySupportFragment<SettingPresenter> impleme
                                         // for the server; local sign-out happens only in
                                         // logoutSuc.
                                         SPUtils.getInstance(getContext()).put("isInfoSplashActivity", 1);
-                                        HV.logout(spUtils.getString("cache:token"));
+                                        presenter.logout(spUtils.getString("cache:token"));
                                         RxBusTransport.getInstance().post(new UserLoginOutRx());
                                         dialog.dismissAllowingStateLoss();
                                     }

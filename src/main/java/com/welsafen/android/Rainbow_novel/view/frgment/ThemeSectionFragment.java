@@ -67,7 +67,7 @@ public class ThemeSectionFragment extends MySupportFragment implements IThemeSec
             // The whole adapter list is copied so the details screen can page through every book
             // in this section.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                list.add(mAdapter.getData().get(i));
+                list.add((BookItemBean) mAdapter.getData().get(i));
             }
             intent.putExtra("books",list);
 

@@ -71,7 +71,7 @@ public class VipFreeBookFragment extends MySupportFragment implements IVipFreeBo
             // Copies the full adapter list so the details screen receives all loaded books, not
             // just the clicked one.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                list.add(mAdapter.getData().get(i));
+                list.add((BookItemBean) mAdapter.getData().get(i));
             }
             Intent intent = new Intent(getContext(), NewBookDetailsActivity.class);
             // Under "bookId" this sends the clicked position within "books", not a book id.

@@ -231,7 +231,7 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
         rvReadAdvance.addItemDecoration(new LinearItemDecoration(0, UIUtil.dp2px(getContext(), 10)));
         rvReadAdvance.setAdapter(mVipAdvanceBookAdapter);
         mVipAdvanceBookAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BookItemBean info = mVipAdvanceBookAdapter.getItem(position);
+            BookItemBean info = (BookItemBean) mVipAdvanceBookAdapter.getItem(position);
             if (info == null) return;
             ArrayList<BookItemBean> books = new ArrayList<>();
             for (int i = 0; i < mVipAdvanceBookAdapter.getData().size(); i++) {

@@ -90,7 +90,7 @@ public class SingleUnlockHelper {
                         // once, so exactly one row ends up selected. Confirm is enabled on the
                         // first pick and nothing here disables it again.
                         adapter.setOnItemClickListener((adapter12, view, position) -> {
-                            UnlockMethodAdapter.UnlockMethod unlockMethod1 = adapter.getItem(position);
+                            UnlockMethodAdapter.UnlockMethod unlockMethod1 = (UnlockMethodAdapter.UnlockMethod) adapter.getItem(position);
                             for (UnlockMethodAdapter.UnlockMethod method : methods) {
                                 if (method.getMethodType() == unlockMethod1.getMethodType()) {
                                     method.setSelect(true);

@@ -1,0 +1,34 @@
+package com.welsafen.android.Rainbow_novel.bean;
+
+/**
+ * The unlock the comic reader goes back to after a top-up.
+ */
+public class GoToUnlockBean {
+
+    private int chapterId;
+    private int paymentCount;
+    /**
+     * true for a mass unlock from this chapter, false for this chapter alone.
+     */
+    private boolean batch;
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setPaymentCount(int paymentCount) {
+        this.paymentCount = paymentCount;
+    }
+
+    public boolean isBatch() {
+        return batch;
+    }
+
+    public void setBatch(boolean batch) {
+        this.batch = batch;
+    }
+}
