@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import com.welsafen.android.Rainbow_novel.bean.UserInfoBean;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * SharedPreferences by file name. getInstance(context) is the app's default file, which outlives a
@@ -18,7 +16,6 @@ import java.util.Map;
 public class SPUtils {
 
     private static final String LOGIN_INFO = "login_info";
-    private static final Map<String, SPUtils> sInstances = new HashMap<>();
 
     private final SharedPreferences sp;
     private final Context appContext;
@@ -33,14 +30,8 @@ public class SPUtils {
     }
 
     public static SPUtils getInstance(Context context, String name) {
-        synchronized (sInstances) {
-            SPUtils spUtils = sInstances.get(name);
-            if (spUtils == null) {
-                spUtils = new SPUtils(context, name);
-                sInstances.put(name, spUtils);
-            }
-            return spUtils;
-        }
+        // The context caches its SharedPreferences; a wrapper is cheap.
+        return new SPUtils(context, name);
     }
 
     public void put(String key, String value) {

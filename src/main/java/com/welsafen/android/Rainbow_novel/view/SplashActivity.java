@@ -64,6 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Splash screen. On the very first launch (infoNum == 1) it looks for a deferred app link, falls
@@ -88,6 +89,8 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
     private final int DELAY = 1000;
     // read by the background advertising-id thread
     private volatile boolean isFinished = false;
+    /** The advertising-id request goes out once, from the 3 s timer or the deferred-link answer. */
+    private final AtomicBoolean s2sRequested = new AtomicBoolean();
     /**
      * Six-second skip countdown, ticking once per second. Integer division truncates, so 5400 ms
      * left shows "Skip 5s". When it expires it leaves the splash the same way as tapping skip.
@@ -112,12 +115,13 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
 
         @Override
         public void onFinish() {
+            startActivity();
         }
     };
 
     /**
      * Started together with the deferred-link fetch. After 3 s it issues the advertising-id
-     * request whatever the link fetch has returned.
+     * request unless the link fetch's answer has issued it already.
      */
     CountDownTimer s2sAdCountDown = new CountDownTimer(3 * DELAY, DELAY) {
         @Override
@@ -500,6 +504,9 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
      * Every failure falls back to the configuration request so the splash still leaves.
      */
     private void getAppS2sAd() {
+        if (s2sRequested.getAndSet(true)) {
+            return;
+        }
         new Thread(() -> {
             try {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MyApplication.getContext());

@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.welsafen.android.Rainbow_novel.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.State;
 
 /**
  * Plays the device for tests and the start command: the network the app reaches (the server
@@ -31,6 +35,7 @@ import standin.StandInServer;
  */
 public final class Device {
     private static StandInServer server;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private Device() {
     }
@@ -45,6 +50,26 @@ public final class Device {
             }
         }
         return server;
+    }
+
+    /**
+     * Signs the device in as the seed's user with this e-mail, as a finished e-mail login leaves
+     * it (the session the server issued, in the app's "login_info" preferences). For tests whose
+     * job starts behind the login; the login job itself is tested through its screens.
+     */
+    public static State.User signIn(String email) {
+        State state = server().state();
+        synchronized (state) {
+            State.User user = state.userByEmail(email);
+            State.Session session = state.createSession(user);
+            SPUtils prefs = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
+            prefs.put("cache:is_login", true);
+            prefs.put("cache:token", session.accessToken);
+            prefs.put("cache:refresh_token", session.refreshToken);
+            prefs.put("cache:user_id", String.valueOf(user.id));
+            prefs.put("cache:user_is_third", false);
+            return user;
+        }
     }
 
     /** Starts the app from its launcher entry and follows it until it shows {@code target}. */
@@ -71,10 +96,24 @@ public final class Device {
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            opened.add(controller);
+            return controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Closes every screen a test opened, newest first (their bus subscriptions end with them). */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the device clock, 100 ms a step, until the app starts an activity (null: none started). */
@@ -116,6 +155,56 @@ public final class Device {
     /** Waits until some shown text on the activity's screen contains {@code text}. */
     public static boolean waitForText(Activity activity, String text) {
         return idleUntil(() -> texts(activity).stream().anyMatch(t -> t.contains(text)), Duration.ofSeconds(10));
+    }
+
+    /** The first shown view with this id name (e.g. "tv_login"), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return (T) findShown(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this id name and lets the app run. */
+    public static void click(Activity activity, String idName) {
+        View view = find(activity, idName);
+        if (view == null) {
+            throw new AssertionError("no shown view " + idName + " on " + activity + ": " + texts(activity));
+        }
+        view.performClick();
+        idleUntil(() -> false, Duration.ofMillis(300));
+    }
+
+    /** Types into the shown text field with this id name. */
+    public static void type(Activity activity, String idName, String text) {
+        EditText field = find(activity, idName);
+        if (field == null) {
+            throw new AssertionError("no shown field " + idName + " on " + activity);
+        }
+        field.setText(text);
+    }
+
+    /** Follows the app to the next activity it starts (null: none within the limit). */
+    public static Activity follow() {
+        Intent next = runClockUntilStarted(Duration.ofSeconds(10));
+        return next == null ? null : start(next).get();
     }
 
     /** "id: text" of every TextView that is shown and on screen. */
