@@ -251,17 +251,19 @@ public final class AppStartApi {
      * not claimed (the registration pack first; the reading pack once it has read long enough).
      */
     static Object newUserGiftPopup(Request request) {
-        State.User user = request.requireUser();
-        for (State.GiftPack pack : request.state.config.newUserPacks) {
+        State.GiftPack pack = offeredPack(request.state, request.requireUser());
+        return Json.ok(pack == null ? null : Json.obj("boxUrl", request.url(pack.boxUrl), "packRecordType", pack.type));
+    }
+
+    /** The gift pack the account is offered now (and may claim), or null. */
+    static State.GiftPack offeredPack(State state, State.User user) {
+        for (State.GiftPack pack : state.config.newUserPacks) {
             if (user.claimedPacks.contains(pack.type)) {
                 continue;
             }
-            if (user.readingMinutes < pack.readingMinutes) {
-                break;
-            }
-            return Json.ok(Json.obj("boxUrl", request.url(pack.boxUrl), "packRecordType", pack.type));
+            return user.readingMinutes < pack.readingMinutes ? null : pack;
         }
-        return Json.ok();
+        return null;
     }
 
     /**

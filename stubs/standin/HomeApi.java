@@ -169,7 +169,9 @@ public final class HomeApi {
             if ((module.status == null || book.status == module.status)
                     && (module.type == null || book.type == module.type)
                     && (module.categoryId == null || book.categoryId == module.categoryId)
-                    && (module.tagId == null || book.tagIds.contains(module.tagId))) {
+                    && (module.tagId == null || book.tagIds.contains(module.tagId))
+                    && (module.isOriginal == null || book.isOriginal == module.isOriginal)
+                    && (module.vipStatus == null || book.vipStatus == module.vipStatus)) {
                 books.add(book);
             }
         }

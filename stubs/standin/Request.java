@@ -27,6 +27,7 @@ public final class Request {
     public final String path;
     public final State state;
     private final Map<String, String> query;
+    private final String rawQuery;
     private final Map<String, List<String>> headers;
     private final byte[] body;
     private final String baseUrl;
@@ -40,6 +41,7 @@ public final class Request {
         this.method = method;
         this.path = path;
         this.query = parsePairs(rawQuery);
+        this.rawQuery = rawQuery == null ? "" : rawQuery;
         this.headers = headers;
         this.body = body == null ? new byte[0] : body;
         this.state = state;
@@ -68,6 +70,11 @@ public final class Request {
     /** A query parameter, or null. */
     public String query(String name) {
         return query.get(name);
+    }
+
+    /** The query as sent (still encoded), or "": a link's jump content is the whole query. */
+    public String rawQuery() {
+        return rawQuery;
     }
 
     public int queryInt(String name, int def) {

@@ -37,7 +37,15 @@ public final class StandInServer {
         this.router = new Router();
         AppStartApi.register(router);
         HomeApi.register(router);
+        DiscoveryApi.register(router);
+        CommunityApi.register(router);
+        PayApi.register(router);
         Images.register(router);
+        AccountApi.register(router);
+        BookApi.register(router);
+        WebApi.register(router);
+        RewardsApi.register(router);
+        ReaderApi.register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AtomicInteger threads = new AtomicInteger();

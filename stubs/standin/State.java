@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -42,6 +43,15 @@ public final class State {
     public List<Activity> activities = new ArrayList<>();
     public List<SplashAd> splashAds = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    /** Book reviews and chapter comments; a review without text only rates the book. */
+    public List<Comment> comments = new ArrayList<>();
+    public List<CommentReply> commentReplies = new ArrayList<>();
+    /** Who liked which comment or reply. */
+    public List<CommentLike> commentLikes = new ArrayList<>();
+    /** Feedback the users sent, each with its conversation with customer service. */
+    public List<Opinion> opinions = new ArrayList<>();
+    /** What common/get/{key} answers, by key (e.g. "feedback": the feedback question types). */
+    public Map<String, List<ConfigEntry>> commonConfig = new HashMap<>();
     /** The icon row at the top of the home feed. */
     public List<Banner> navigation = new ArrayList<>();
     /** Picture cards leading the library. */
@@ -51,6 +61,15 @@ public final class State {
     public List<ThemeSection> themeSections = new ArrayList<>();
     /** Ad campaigns a device's advertising id was attributed to (answered by /app/s2s/jump). */
     public List<AdCampaign> adCampaigns = new ArrayList<>();
+    /** The gifts readers can send a book. */
+    public List<Gift> gifts = new ArrayList<>();
+    /** Gifts sent to books, and votes cast for them (each vote also costs its voter a coin). */
+    public List<GiftRecord> giftRecords = new ArrayList<>();
+    public List<VoteRecord> voteRecords = new ArrayList<>();
+    /** What is sold and bought: goods, VIP pages, vouchers, subscriptions, orders (PayApi). */
+    public Pay pay = new Pay();
+    /** Check-in, missions, reading rewards, levels, codes, invites, lotteries, events (RewardsApi). */
+    public Rewards rewards = new Rewards();
 
     // ---- made while running ----
     public final transient Map<String, Session> sessions = new HashMap<>();
@@ -118,6 +137,34 @@ public final class State {
         for (Message message : messages) {
             message.time = now - message.daysAgo * DAY;
         }
+        for (GiftRecord record : giftRecords) {
+            record.time = now - record.daysAgo * DAY;
+        }
+        for (VoteRecord vote : voteRecords) {
+            vote.time = now - vote.daysAgo * DAY;
+        }
+        for (User user : users) {
+            for (HistoryEntry entry : user.history) {
+                entry.readAt = now - entry.readDaysAgo * DAY;
+            }
+        }
+        for (Comment comment : comments) {
+            comment.time = now - comment.daysAgo * DAY;
+        }
+        for (CommentReply reply : commentReplies) {
+            reply.time = now - reply.daysAgo * DAY;
+        }
+        for (CommentLike like : commentLikes) {
+            like.time = now - like.daysAgo * DAY;
+        }
+        for (Opinion opinion : opinions) {
+            opinion.time = now - opinion.daysAgo * DAY;
+            for (OpinionReply reply : opinion.replies) {
+                reply.time = now - reply.daysAgo * DAY;
+            }
+        }
+        pay.init(now);
+        RewardsApi.init(this, now);
     }
 
     // ---- clock ----
@@ -161,6 +208,15 @@ public final class State {
         for (Tag tag : tags) {
             if (tag.id == id) {
                 return tag;
+            }
+        }
+        return null;
+    }
+
+    public Gift gift(int id) {
+        for (Gift gift : gifts) {
+            if (gift.id == id) {
+                return gift;
             }
         }
         return null;
@@ -276,6 +332,20 @@ public final class State {
         return session;
     }
 
+    /** A new signed-up account (registration, first third-party sign-in), not through the guide yet. */
+    public User createAccount(String email, String name) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.email = email;
+        user.name = name;
+        user.description = "";
+        user.createdAt = now();
+        user.guided = false;
+        user.newAccount = true;
+        users.add(user);
+        return user;
+    }
+
     /** A session of the user still valid now, or a new one. */
     public Session sessionOf(User user) {
         for (Session session : sessions.values()) {
@@ -325,6 +395,21 @@ public final class State {
         public List<GiftPack> newUserPacks = new ArrayList<>();
         /** Check-in reward of each day of a 7-day streak. */
         public List<Integer> checkInScores = new ArrayList<>();
+        /** Mass unlock: from this many locked chapters on, this much % off (ReaderApi). */
+        public List<BatchDiscount> batchUnlockDiscounts = new ArrayList<>();
+        /** Books a day an account may download once it checked in that day. */
+        public int downloadsPerCheckIn;
+        /** A check-in streak of this many days (or VIP) downloads without limit; 0 = never. */
+        public int unlimitedDownloadStreak;
+        /** Votes an account may cast a day (one a book). */
+        public int dailyVotes = 3;
+        /** A new e-mail account must open the mailed activation link before it can log in. */
+        public boolean registrationNeedsActivation = true;
+    }
+
+    public static final class BatchDiscount {
+        public int chapters;
+        public int discount;
     }
 
     public static final class Prompt {
@@ -350,6 +435,8 @@ public final class State {
         /** 1 registration pack, 2 reading pack. */
         public int type;
         public String boxUrl;
+        /** The picture shown once the pack is claimed. */
+        public String openedBoxUrl;
         public int coins;
         /** Reading time an account needs before the pack is offered. */
         public int readingMinutes;
@@ -383,6 +470,8 @@ public final class State {
         public int vipStatus;
         /** 0 plain, 3 MTL, 4 horror and mystery. */
         public int isOriginal;
+        /** 1 when the book is published only here (the category lists' "exclusive" filter). */
+        public int exclusive;
         public int addedDaysAgo;
         public int updatedDaysAgo;
         public List<Chapter> chapters = new ArrayList<>();
@@ -445,6 +534,15 @@ public final class State {
         /** Gift pack types already claimed. */
         public Set<Integer> claimedPacks = new LinkedHashSet<>();
         public int readingMinutes;
+        public UserRewards rewards = new UserRewards();
+        /** Books read, each at the chapter read last (the reading history; the library is apart). */
+        public List<HistoryEntry> history = new ArrayList<>();
+        /** Ids of the paid chapters the account has unlocked. */
+        public Set<Integer> unlockedChapters = new LinkedHashSet<>();
+        /** Books whose paid chapters the reader unlocks by itself as they come up. */
+        public Set<Integer> autoUnlockBooks = new LinkedHashSet<>();
+        /** Books downloaded for offline reading: book id -> epoch day of the download. */
+        public transient Map<Integer, Long> downloads = new HashMap<>();
         public transient long createdAt;
         public transient long vipExpiresAt;
         public transient Set<Long> checkInDays = new LinkedHashSet<>();
@@ -453,6 +551,20 @@ public final class State {
         public transient String firebaseToken;
         /** Where the account came from (deep-link attribution). */
         public transient String source;
+        /** 1 male, 0 female, 2 other; null = not given. */
+        public Integer gender;
+        /** Category ids the user picked as liked (the guide). */
+        public List<Integer> likedCategoryIds = new ArrayList<>();
+        /** False until the account has been through the guide; the seed's accounts have. */
+        public boolean guided = true;
+        /** Third-party sign-in ids: Google (type 1), Facebook (type 2). */
+        public String googleId;
+        public String facebookId;
+        /** Made by registration or a first third-party sign-in, not logged in yet. */
+        public transient boolean newAccount;
+        /** Codes of the last activation and password-reset links mailed to the account. */
+        public transient String activationCode;
+        public transient String resetCode;
 
         public boolean vip(long now) {
             return vipExpiresAt > now;
@@ -460,6 +572,15 @@ public final class State {
 
         public CollectionEntry entry(int bookId) {
             for (CollectionEntry entry : collection) {
+                if (entry.bookId == bookId) {
+                    return entry;
+                }
+            }
+            return null;
+        }
+
+        public HistoryEntry historyEntry(int bookId) {
+            for (HistoryEntry entry : history) {
                 if (entry.bookId == bookId) {
                     return entry;
                 }
@@ -485,6 +606,43 @@ public final class State {
         public int notify = 1;
         public transient long addedAt;
         public transient long readAt;
+    }
+
+    /** A book in a user's reading history. */
+    public static final class HistoryEntry {
+        public int bookId;
+        /** Number of the chapter read last. */
+        public int chapter = 1;
+        /** Share of that chapter read (0 to 1) and the page, as the reader last reported them. */
+        public transient float pageReadingProgress;
+        public transient int chapterPos;
+        public int readDaysAgo;
+        public transient long readAt;
+    }
+
+    public static final class Gift {
+        public int id;
+        public String name;
+        public String image;
+        /** Price in coins. */
+        public int score;
+        /** 1 for a gift with its own thank-you text. */
+        public int specialType;
+    }
+
+    public static final class GiftRecord {
+        public int userId;
+        public int bookId;
+        public int giftId;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    public static final class VoteRecord {
+        public int userId;
+        public int bookId;
+        public int daysAgo;
+        public transient long time;
     }
 
     public static final class Session {
@@ -540,7 +698,81 @@ public final class State {
         public String title;
         public String content;
         public int daysAgo;
+        /** likes and mentions: who liked or replied, the comment, and the reply (or 0). */
+        public int fromUserId;
+        public int commentId;
+        public int replyId;
+        /** sys: where a tap leads (the app's SystemConstants) and the book (or comment) it names. */
+        public int type;
+        public int novelId;
+        /** feedback: the feedback answered. */
+        public int opinionId;
         public transient long time;
+    }
+
+    /** A book review (topicType 1, with a score) or a chapter comment (topicType 2). */
+    public static final class Comment {
+        public int id;
+        public int userId;
+        public int novelId;
+        public int topicType = 1;
+        public int chapterId;
+        public String content;
+        public int score;
+        /** 1 when pinned. */
+        public int postWeight;
+        /** The editors' answer shown under it, if any. */
+        public String editorReply;
+        public boolean deleted;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    /** A reply under a comment; parentReplyId names the reply it answers (0: the comment itself). */
+    public static final class CommentReply {
+        public int id;
+        public int commentId;
+        public int parentReplyId;
+        public int userId;
+        public String content;
+        public boolean deleted;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    /** A like of a comment (replyId 0) or of one of its replies. */
+    public static final class CommentLike {
+        public int userId;
+        public int commentId;
+        public int replyId;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    public static final class Opinion {
+        public int id;
+        public int userId;
+        /** The question type picked (a value of the "feedback" config). */
+        public String type;
+        public String content;
+        public String email;
+        public String device;
+        public int daysAgo;
+        public List<OpinionReply> replies = new ArrayList<>();
+        public transient long time;
+    }
+
+    public static final class OpinionReply {
+        /** 1 the user, 2 customer service. */
+        public int replyType;
+        public String content;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    public static final class ConfigEntry {
+        public String name;
+        public String value;
     }
 
     /** A picture or icon that leads somewhere (navigation icon, banner card). */
@@ -556,7 +788,7 @@ public final class State {
      * "pick" (bookIds, after any banners), "rank" (books ordered by "by": score, hot, added,
      * updated or subscribers), "banners", "tags" (the tags with most books), "theme" (the theme
      * section whose id is the moduleId), "list" (one entry carrying the books as a list).
-     * status, type, categoryId and tagId narrow the books; limit caps them.
+     * status, type, categoryId, tagId, isOriginal and vipStatus narrow the books; limit caps them.
      */
     public static final class Module {
         public String moduleId;
@@ -570,6 +802,8 @@ public final class State {
         public Integer type;
         public Integer categoryId;
         public Integer tagId;
+        public Integer isOriginal;
+        public Integer vipStatus;
         public int limit;
         /** Leaves out the books already in the reader's library ("for you" rows). */
         public boolean excludeCollection;
@@ -589,6 +823,140 @@ public final class State {
         public String jumpContent;
     }
 
+    /**
+     * Goods and purchases (PayApi). Orders are made by /userpay/payPrepare and are paid only when
+     * /userpay/androidPaySuccess reports the Play purchase of one; only then are coins, VIP or a
+     * read-in-advance plan credited.
+     */
+    public static final class Pay {
+        /** Coin (SP) packs of the recharge page and sheet. */
+        public List<Goods> coinPacks = new ArrayList<>();
+        /** VIP plans: goodsType 1 VIP (listed with VIP Plus when it has desPlus), 3 VIP Plus. */
+        public List<Goods> vipPlans = new ArrayList<>();
+        /** The VIP plan whose first period is free, and the texts of its page. */
+        public FreeTrial freeTrial = new FreeTrial();
+        /** Novels with chapters out ahead of release, and their read-in-advance plans. */
+        public List<FirstLook> firstLook = new ArrayList<>();
+        /** The Free VIP Library, in order. */
+        public List<Integer> vipFreeBookIds = new ArrayList<>();
+        public List<Privilege> privileges = new ArrayList<>();
+        /** Vouchers (type 3: a price multiplier for a coin recharge). */
+        public List<Voucher> vouchers = new ArrayList<>();
+        public List<Voucher> freeVipCards = new ArrayList<>();
+        /** Play subscriptions held: VIP (novelId 0) and read in advance. */
+        public List<Subscription> subscriptions = new ArrayList<>();
+        public final transient List<Order> orders = new ArrayList<>();
+        /** Free VIP from cards, by user id: until when. */
+        public final transient Map<Integer, Long> freeVipUntil = new HashMap<>();
+
+        void init(long now) {
+            for (Voucher voucher : vouchers) {
+                voucher.createdAt = now - DAY;
+                voucher.expiresAt = now + voucher.expiresInDays * DAY;
+            }
+            for (Voucher card : freeVipCards) {
+                card.createdAt = now - DAY;
+                card.expiresAt = now + card.expiresInDays * DAY;
+            }
+            for (Subscription subscription : subscriptions) {
+                subscription.expiresAt = now + subscription.days * DAY;
+            }
+        }
+    }
+
+    /** A coin pack or a plan (VIP or read in advance); sku is its Play product id. */
+    public static final class Goods {
+        public int id;
+        public String sku;
+        public String name;
+        public double price;
+        public double originalPrice;
+        public double firstMonthPrice;
+        public int coins;
+        public int bonus;
+        public int goodsType = 1;
+        /** 1 monthly, 2 quarterly, 3 yearly. */
+        public int durationType = 1;
+        public int days;
+        /** SP a VIP of this plan may claim each day. */
+        public int dayScore;
+        public String des;
+        public String desPlus;
+        public String desDayPrice;
+        public String discountString;
+        public int recommend;
+        public String recommendName;
+    }
+
+    public static final class FreeTrial {
+        public int planId;
+        public String title;
+        public String des;
+        public String buttonText;
+    }
+
+    public static final class FirstLook {
+        public int bookId;
+        /** Chapters readable ahead of release. */
+        public int chapters;
+        public List<Goods> plans = new ArrayList<>();
+    }
+
+    public static final class Privilege {
+        public String name;
+        public String icon;
+        public String image;
+        public String background;
+        /** The privilege page's button: 0 none, 1 the Free VIP Library, 2 read in advance. */
+        public int jumpType;
+        public String des;
+        public String noteDes;
+    }
+
+    /** A voucher or a free VIP card of a user. */
+    public static final class Voucher {
+        public String id;
+        public int userId;
+        public int type;
+        public String name;
+        public String description;
+        /** A voucher's price multiplier (0.75 = 25% off). */
+        public float denomination = 1;
+        /** A free VIP card's days. */
+        public int days;
+        public int expiresInDays;
+        public boolean used;
+        public transient long createdAt;
+        public transient long expiresAt;
+    }
+
+    public static final class Subscription {
+        public int userId;
+        public int goodsId;
+        /** 0 for VIP, else the novel read in advance. */
+        public int novelId;
+        public String purchaseToken;
+        /** Where it was bought: 1 iOS, 2 Android. */
+        public int client = 2;
+        public int days;
+        public transient long expiresAt;
+    }
+
+    /** An order made by /userpay/payPrepare; purchaseToken is set once it is paid. */
+    public static final class Order {
+        public String orderNo;
+        public int userId;
+        /** 1 coins, 2 VIP, 3 read in advance. */
+        public int orderType;
+        public int goodsId;
+        public String sku;
+        public double amount;
+        public String voucherId;
+        public long createdAt;
+        public String purchaseToken;
+        public long paidAt;
+    }
+
     /** Something the app reported (statistics, deep links, push tokens, app opens). */
     public static final class Record {
         public String kind;
@@ -596,5 +964,157 @@ public final class State {
         public String deviceNo;
         public long time;
         public JsonElement data;
+    }
+
+    // ---- rewards (RewardsApi) ----
+
+    /** The rules of check-in, missions, reading rewards, levels, codes, invites, lotteries, events. */
+    public static final class Rewards {
+        public String checkInRulesHtml;
+        /** Growth value a check-in gives. */
+        public int checkInGrowth;
+        /** Days a rewarded SP stays usable (the "time-limited SP"); warned of warnDays before. */
+        public int rewardValidDays;
+        public int warnDays;
+        /** A day's reading-time rewards (type 9, 10, 11). */
+        public List<Task> readingTasks = new ArrayList<>();
+        /** Daily missions; goal "checkin", "read" (minutes) or "invite". */
+        public List<Task> missions = new ArrayList<>();
+        /** Growth value each level needs and the SP of its reward. */
+        public List<Level> levels = new ArrayList<>();
+        public List<RedeemCode> redeemCodes = new ArrayList<>();
+        /** Where codes are given out. */
+        public String redeemCodePage;
+        /** SP for the inviter and for a friend who enters the code within inviteDays of joining. */
+        public int inviterCoins;
+        public int invitedCoins;
+        public int inviteDays;
+        /** "event" and "reading". */
+        public List<Lottery> lotteries = new ArrayList<>();
+        /** Past events, listed by listId. */
+        public List<PastEvent> pastEvents = new ArrayList<>();
+        public List<ChallengeWeek> challengeWeeks = new ArrayList<>();
+        /** Codes redeemed and prizes won by anyone. */
+        public List<Win> redemptions = new ArrayList<>();
+        public List<Win> wins = new ArrayList<>();
+        public final transient List<Invite> invites = new ArrayList<>();
+        public final transient Random random = new Random();
+    }
+
+    /** A reading reward, a mission or a way to earn growth. */
+    public static final class Task {
+        public int type;
+        public String name;
+        public String goal;
+        public int minutes;
+        public int score;
+        /** Growth value. */
+        public int value;
+    }
+
+    public static final class Level {
+        public int level;
+        /** Growth value needed. */
+        public int value;
+        public int score;
+    }
+
+    public static final class RedeemCode {
+        public String code;
+        public String rewardName;
+        public int coins;
+        /** 0 = no limit. */
+        public int maxUses;
+        public int expiresOffsetDays;
+        public transient long expiresAt;
+    }
+
+    public static final class Lottery {
+        public String kind;
+        public int tagId;
+        public String shareUrl;
+        public int drawsPerDay;
+        /** Reading lottery: one more draw for each of these read today. */
+        public int minutesPerDraw;
+        public List<Prize> prizes = new ArrayList<>();
+    }
+
+    /** prizeType 1 SP (coins), 2 a book (prizeContent = its id), 3 a voucher. */
+    public static final class Prize {
+        public String prizeName;
+        public String prizeImg;
+        public int prizeType;
+        public int coins;
+        public String prizeContent;
+        public float denomination;
+        public int weight;
+    }
+
+    public static final class PastEvent {
+        public int listId;
+        public String title;
+        public String imgUrl;
+        /** 1 web page, 2 book, 3 category, 4 tag. */
+        public int urlType;
+        public String urlData;
+    }
+
+    public static final class ChallengeWeek {
+        public int activityId;
+        public String type;
+        public String title;
+        public String slogan;
+        public String tips;
+        /** Minutes to read in the week. */
+        public int totalTime;
+        public int startOffsetDays;
+        public int endOffsetDays;
+        public transient long startAt;
+        public transient long endAt;
+    }
+
+    /** A code redeemed (code set) or a lottery prize won (kind set). */
+    public static final class Win {
+        public int userId;
+        public String userName;
+        public String kind;
+        public String code;
+        public String prizeName;
+        public int prizeType;
+        public String prizeContent;
+        public int daysAgo;
+        public transient long time;
+    }
+
+    public static final class Invite {
+        public int inviterId;
+        public int inviteeId;
+        public String deviceNo;
+        public long time;
+    }
+
+    /** A user's side of the rewards. */
+    public static final class UserRewards {
+        public int growth;
+        public Set<Integer> claimedLevels = new LinkedHashSet<>();
+        /** SP earned (+) and spent (-), oldest first. */
+        public List<CoinRecord> records = new ArrayList<>();
+        /** Minutes read, by days ago. */
+        public Map<Integer, Integer> readingMinutesDaysAgo = new HashMap<>();
+        public transient Map<Long, Integer> readingSeconds = new HashMap<>();
+        /** Rewards given once, by key (e.g. "mission:5:<day>", "code:X"). */
+        public transient Set<String> claimed = new LinkedHashSet<>();
+        /** Draws and shares, by key (e.g. "draw:event:<day>"). */
+        public transient Map<String, Integer> counts = new HashMap<>();
+    }
+
+    public static final class CoinRecord {
+        public String name;
+        public int score;
+        public int daysAgo;
+        /** Days a rewarded SP stays usable; 0 = always. */
+        public int validDays;
+        public transient long time;
+        public transient long expiresAt;
     }
 }

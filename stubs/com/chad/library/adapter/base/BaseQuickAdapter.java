@@ -27,6 +27,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int HEADER_VIEW = 0x00000111;
     private static final int EMPTY_VIEW = 0x00000555;
+    /**
+     * A position past the data, in an adapter that reports more rows than it holds (a fixed-size
+     * grid before its data came): a blank cell, as the library's load-more row is while idle.
+     */
+    private static final int BLANK_VIEW = 0x00000666;
 
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;
@@ -230,6 +235,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) {
             return HEADER_VIEW;
         }
+        if (position - headers >= mData.size()) {
+            return BLANK_VIEW;
+        }
         return getDefItemViewType(position - headers);
     }
 
@@ -247,6 +255,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = createBaseViewHolder(detach(mHeaderLayout));
         } else if (viewType == EMPTY_VIEW) {
             holder = createBaseViewHolder(detach(mEmptyLayout));
+        } else if (viewType == BLANK_VIEW) {
+            holder = createBaseViewHolder(new View(parent.getContext()));
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
         }
@@ -278,7 +288,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull final K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW || viewType == BLANK_VIEW) {
             return;
         }
         int dataPosition = position - getHeaderLayoutCount();

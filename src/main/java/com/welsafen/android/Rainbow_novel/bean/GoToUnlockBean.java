@@ -11,6 +11,10 @@ public class GoToUnlockBean {
      * true for a mass unlock from this chapter, false for this chapter alone.
      */
     private boolean batch;
+    /**
+     * Chapters a mass unlock takes.
+     */
+    private int unlockChapterNum;
 
     public int getChapterId() {
         return chapterId;
@@ -22,6 +26,14 @@ public class GoToUnlockBean {
 
     public void setPaymentCount(int paymentCount) {
         this.paymentCount = paymentCount;
+    }
+
+    public int getUnlockChapterNum() {
+        return unlockChapterNum;
+    }
+
+    public void setUnlockChapterNum(int unlockChapterNum) {
+        this.unlockChapterNum = unlockChapterNum;
     }
 
     public boolean isBatch() {

@@ -5,6 +5,10 @@ import java.util.List;
 public class MyCommentReplyBean extends BaseBean {
 
     private List<CommentReplyItemBean> list;
+    /**
+     * The user's comments and replies in all pages.
+     */
+    private int total;
 
     public List<CommentReplyItemBean> getList() {
         return list;
@@ -12,5 +16,9 @@ public class MyCommentReplyBean extends BaseBean {
 
     public void setList(List<CommentReplyItemBean> list) {
         this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }

@@ -12,6 +12,7 @@ public class UserEventBean {
     public String name;
     public String book_id;
     public String fl_register_channel;
+    public String product;
 
     /**
      * Only the name is set, so the event has no parameters.

@@ -37,9 +37,9 @@ public class GiftVoteModel {
      * 功能：赠送礼物
      */
     public void giveGift(int giftId, int novelId, String from, LifecycleTransformer<BaseBean> transformer, ApiCallback<BaseBean> subscriber){
-        // giftId, novelId and from are passed through, and the third argument is always 1.
+        // novelId, giftId and from are passed through, and the third argument is always 1.
         ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
-                .giveGift(giftId, novelId, 1, from)
+                .giveGift(novelId, giftId, 1, from)
                 .compose(transformer)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

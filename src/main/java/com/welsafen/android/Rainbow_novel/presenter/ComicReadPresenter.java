@@ -545,11 +545,10 @@ public class ComicReadPresenter extends BaseGeneralPresenter<IComicReadView> {
                 });
     }
 
-    public void unlockMoreDo(final int novelId, int chapterNumber) {
-        // The third argument is always 0 from this method.
+    public void unlockMoreDo(final int novelId, int chapterNumber, int unlockChapterNum) {
         readModel.unlockMoreDo(novelId,
                 chapterNumber,
-                0,
+                unlockChapterNum,
             getView().bindUntilEvent(FragmentEvent.DESTROY),
         new GeneralApiCallback<BaseBean>(DialogPyte.NO) {
             @Override

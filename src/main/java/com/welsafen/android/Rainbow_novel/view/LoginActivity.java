@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements IThirdLoginView {
         if (isLoggedIn) {
             getLoginInfo(accessToken);
         } else {
-            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile,email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         }
     }
 

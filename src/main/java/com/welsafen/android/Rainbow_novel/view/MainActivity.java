@@ -253,8 +253,8 @@ public class MainActivity extends MySupportActivity implements IMainView {
             SPUtils.getInstance(this).put("profile_guide", false);
             // Only for users who are not logged in
             if (!spUtils.getBoolean("cache:is_login")) {
-                // The guide screen opens after a 1000 ms delay and only for stored
-                // guide_select_from values 13 or 14.
+                // After a 1000 ms delay the guide screen opens for stored guide_select_from values
+                // 13 or 14, and the login screen opens in guide mode (with skip).
                 MainHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -264,6 +264,7 @@ public class MainActivity extends MySupportActivity implements IMainView {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("guide", true);
+                        startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtras(bundle));
                     }
                 }, 1000);
             }
@@ -643,12 +644,16 @@ public class MainActivity extends MySupportActivity implements IMainView {
             bottomBar.setCurrentItem(mPosition);
 
             ((MainPresenter) mPresenter).addFirebaseToken(PhoneUtils.getUniqueId(MyApplication.getContext()), SPUtils.getInstance(MyApplication.getContext()).getString("cache:global_firebase_token"));
-            // Only loginSucGo 2 triggers a sign-in after login. Any value is reset to 0
-            // afterwards.
-            if (loginSucGo == 2) {
+            // Only loginSucGo 4 (set by the check-in dialog for a logged-out user) triggers a
+            // sign-in after login. Any value is reset to 0 afterwards.
+            if (loginSucGo == 4) {
                 ((MainPresenter) mPresenter).toSignIn(spUtils.getString("cache:token"));
             }
             loginSucGo = 0;
+            // An account that has not been through the guide picks its gender and liked tags.
+            if (spUtils.getInt("cache:user_is_guide") == 0) {
+                FgtActivity.startActivity(this, 19);
+            }
 
             //add open
             ((MainPresenter) mPresenter).addOpenRecord();
@@ -1016,7 +1021,9 @@ public class MainActivity extends MySupportActivity implements IMainView {
             this.mProductPay = productPay;
             String productName = AnalyticsConstants.PRODUCT_MAP.get(productPay.productId);
             if (!TextUtils.isEmpty(productName)) {
-                UserEventAnalytics.analyticsUserEvent(new UserEventBean(AnalyticsConstants.FL_SUBSCRIBED, productName));
+                UserEventBean subscribed = new UserEventBean(AnalyticsConstants.FL_SUBSCRIBED);
+                subscribed.product = productName;
+                UserEventAnalytics.analyticsUserEvent(subscribed);
             }
 
         }
@@ -1321,8 +1328,8 @@ public class MainActivity extends MySupportActivity implements IMainView {
         // The dialogs have a fixed precedence, and each one that shows returns early. An update
         // prompt comes first, shown only if the server flags it and its version code is higher
         // than the installed one. Next is the new-user gift, then the singles-award box, then the
-        // activity box. Nothing further runs while any box is marked shown or the float button is
-        // visible.
+        // activity box, and last the check-in pop-up, which is not shown while any box is marked
+        // shown or the float button is visible.
         CustomUpdateBean customUpdateBean = mainDialogBean.getCustomUpdateBean();
 
         if (customUpdateBean != null && customUpdateBean.getData() != null && customUpdateBean.getData().getHomePagePopup() == 1
@@ -1396,6 +1403,8 @@ public class MainActivity extends MySupportActivity implements IMainView {
         if (iv_float.getVisibility() == View.VISIBLE) {
             return;
         }
+
+        toShowIndexSignIn(mainDialogBean.getIndexSignIn());
 
         if (!isInViteSuc && firstOpen) {
         }

@@ -163,6 +163,8 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
         tv_splash.setText("© 2021 RainbowNovel");
         //调用匿名登录
         ((SplashPresenter) mPresenter).tourist();
+        // Renews a stored session (showRefreshToken); without one the answer carries no tokens.
+        ((SplashPresenter) mPresenter).getRefreshToken();
         // First launch takes the deferred-link path only; no splash ad is requested.
         if (SPUtils.getInstance(this).getInt("infoNum") == 1) {
             getFacebookPengdingLink();
@@ -253,7 +255,9 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
                 if (s2sJumpBean != null) {
                     toMain();
                 } else {
-                    startIntent(MainActivity.class);
+                    // No ad campaign names the source: the guide asks where the user heard of us,
+                    // then goes on to MainActivity.
+                    FgtActivity.startActivity(this, 81);
                 }
             } else {
                 startIntent(MainActivity.class);

@@ -2,13 +2,15 @@ package com.welsafen.android.Rainbow_novel.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * A ScrollView that reports every change of its scroll position, so a screen can fade its title
- * bar in as the content moves up.
+ * A scroll view that reports every change of its scroll position, so a screen can fade its title
+ * bar in as the content moves up. It scrolls nested lists as part of its content (the screens
+ * turn their lists' own nested scrolling off), so such a list lays out all its rows.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     private ScrollViewListener mScrollViewListener;
 

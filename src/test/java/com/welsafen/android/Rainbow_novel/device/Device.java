@@ -68,6 +68,13 @@ public final class Device {
             prefs.put("cache:refresh_token", session.refreshToken);
             prefs.put("cache:user_id", String.valueOf(user.id));
             prefs.put("cache:user_is_third", false);
+            // the profile the login fetches next (LoginModel -> SPUtils.setUserInfo)
+            prefs.put("cache:user_name", user.name);
+            prefs.put("cache:user_score", user.coins);
+            prefs.put("cache:userIsVip", user.vip(state.now()) ? 1 : 0);
+            prefs.put("cache:passCardNum", user.passCards);
+            prefs.put("cache:userAdsVoucherNum", user.adsVouchers);
+            prefs.put("cache:user_unlimited_download_novel", user.vip(state.now()));
             return user;
         }
     }
@@ -78,6 +85,10 @@ public final class Device {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> screen = start(launch);
         for (int hop = 0; hop < 6 && !target.isInstance(screen.get()); hop++) {
+            // a first start asks where the user heard of the app; the user skips it
+            if (find(screen.get(), "rv_tag_recommend") != null) {
+                find(screen.get(), "tv_skip").performClick();
+            }
             Intent next = runClockUntilStarted(Duration.ofSeconds(12));
             if (next == null) {
                 break;

@@ -18,6 +18,9 @@ import com.welsafen.android.Rainbow_novel.R;
 import com.welsafen.android.Rainbow_novel.bean.BookItemBean;
 import com.welsafen.android.Rainbow_novel.bean.ChapterContentDataBean;
 import com.welsafen.android.Rainbow_novel.bean.UnlockMoreInfoBean;
+import com.welsafen.android.Rainbow_novel.constants.FragmentID;
+import com.welsafen.android.Rainbow_novel.util.SPUtils;
+import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.NewBookDetailsActivity;
 
 import java.util.ArrayList;
@@ -28,7 +31,7 @@ import java.util.List;
  * chapter ends in its unlock buttons (single chapter, the next chapters at a discount, auto-unlock,
  * VIP for a VIP book); a readable one in its bulletin, vote, share and gift buttons and its comment
  * count. The chapter that carries recommendations shows them last. The reader handles the buttons
- * through the child click listener.
+ * through the child click listener; a long press on a picture opens it alone (ImageFragment).
  */
 public class ComicListAdapter extends BaseQuickAdapter<ChapterContentDataBean, BaseViewHolder> {
 
@@ -91,6 +94,12 @@ public class ComicListAdapter extends BaseQuickAdapter<ChapterContentDataBean, B
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             llImages.addView(imageView);
             Glide.with(mContext).load(picture.getImgUrl()).into(imageView);
+            // A long press shows the picture alone (ImageFragment, which reads it from "imageUrl").
+            imageView.setOnLongClickListener(v -> {
+                SPUtils.getInstance(mContext).put("imageUrl", picture.getImgUrl());
+                FgtActivity.startActivity(activity, FragmentID.IMAGE_FRAGMENT);
+                return true;
+            });
         }
     }
 

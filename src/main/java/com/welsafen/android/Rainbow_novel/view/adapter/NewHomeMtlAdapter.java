@@ -33,8 +33,7 @@ public class NewHomeMtlAdapter extends BaseQuickAdapter {
     }
     @Override
     public int getItemCount() {
-        // Always reports three rows, so the list must hold at least three books for every row to
-        // bind.
-        return 3;
+        // At most three rows; fewer books show as they are.
+        return Math.min(super.getItemCount(), 3);
     }
 }

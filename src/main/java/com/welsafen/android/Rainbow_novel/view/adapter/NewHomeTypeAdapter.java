@@ -205,7 +205,8 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
     }
 
     private void bindTopPicks(BaseViewHolder helper, List<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean> details) {
-        setTitle(helper, mContext.getString(R.string.home_type_top_picks), 0, null);
+        // "More" opens the whole list of books picked for the reader.
+        setTitle(helper, mContext.getString(R.string.home_type_top_picks), 88, null);
         ViewPager viewPager = helper.getView(R.id.vp_home_type);
         setPagerHeight(viewPager, 150);
         if (details == null || details.isEmpty()) {
@@ -319,7 +320,8 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
      * Tag chips; each entry jumps like a banner (its content type says where).
      */
     private void bindTags(BaseViewHolder helper, List<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean> details) {
-        setTitle(helper, mContext.getString(R.string.home_type_popular_tags), 0, null);
+        // "More" opens every category and tag.
+        setTitle(helper, mContext.getString(R.string.home_type_popular_tags), 8, null);
         RecyclerView recyclerView = prepareList(helper, new GridLayoutManager(mContext, 3));
         BaseQuickAdapter<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean, BaseViewHolder> tagsAdapter =
                 new BaseQuickAdapter<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean, BaseViewHolder>(R.layout.item_book_tags, details) {
@@ -396,13 +398,14 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
     }
 
     /**
-     * One page of daily updates; only the first page of them carries the title.
+     * One page of daily updates; only the first page of them carries the title, whose "more"
+     * opens the whole list of latest updates.
      */
     private void bindFooter(BaseViewHolder helper, NewHomeTypeBean item) {
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         NewHomeTypeBean previous = position > 0 ? getItem(position - 1) : null;
         boolean firstPage = previous == null || previous.getItemType() != TYPE_FOOTER_LIST;
-        setTitle(helper, firstPage ? mContext.getString(R.string.home_type_daily_updates) : null, 0, null);
+        setTitle(helper, firstPage ? mContext.getString(R.string.home_type_daily_updates) : null, firstPage ? 50 : 0, null);
         RecyclerView recyclerView = prepareList(helper, new LinearLayoutManager(mContext));
         List<BookItemBean> books = item.getBookItemBeanList();
         NewHomeFooterAdapter footerAdapter = new NewHomeFooterAdapter(books);

@@ -1,7 +1,7 @@
 package com.welsafen.android.Rainbow_novel.view.bisdialog;
 
 import android.app.Dialog;
-import android.os.Bundle;
+import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.welsafen.android.Rainbow_novel.constants.AppConfig;
 import com.welsafen.android.Rainbow_novel.net.ApiServices;
 import com.welsafen.android.Rainbow_novel.util.ClickUtils;
 import com.welsafen.android.Rainbow_novel.util.SPUtils;
-import com.welsafen.android.Rainbow_novel.view.FgtActivity;
+import com.welsafen.android.Rainbow_novel.view.LoginActivity;
 import com.welsafen.android.Rainbow_novel.widget.StarBarView;
 import com.welsafen.android.Rainbow_novel.widget.dialog.DialogUtil;
 import com.welsafen.android.Rainbow_novel.widget.listener.OnTextChangeListener;
@@ -44,9 +44,8 @@ public class CommentDialogUtil {
     }
 
     /**
-     * Shows the comment dialog, or opens login first. When the user is logged out, FgtActivity is
-     * started with page 7 and the bookId, and no dialog is shown. The callback is still stored but
-     * is not called on that path.
+     * Shows the comment dialog, or opens login first. When the user is logged out, LoginActivity is
+     * started and no dialog is shown. The callback is still stored but is not called on that path.
      */
     public void showReviewDialog(FragmentActivity activity, int bookId, CommentCallBack callback) {
         mCallback = callback;
@@ -55,9 +54,7 @@ public class CommentDialogUtil {
 
         //没有登录时先登录
         if (!instance.getBoolean("cache:is_login")) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("bookId", bookId);
-            FgtActivity.startActivity(activity, 7, bundle);
+            activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }
         // showEditDialog may return null; in that case nothing is shown and no listeners are

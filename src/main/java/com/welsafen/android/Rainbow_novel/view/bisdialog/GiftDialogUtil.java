@@ -185,9 +185,10 @@ public class GiftDialogUtil {
                                 ivUserHead,
                                 R.mipmap.default_profile_avatar);
 
-                        // When isSpecial is set, every gift in the fetched list has its
-                        // specialType reset to 0 before the adapter binds the list.
-                        if (isSpecial) {
+                        // Unless isSpecial is set, every gift in the fetched list has its
+                        // specialType reset to 0 before the adapter binds the list, so only a
+                        // special book's gifts get the special thank-you.
+                        if (!isSpecial) {
                             for (GiftListBean.DataBean bean : giftList.getData()) {
                                 bean.setSpecialType(0);
                             }

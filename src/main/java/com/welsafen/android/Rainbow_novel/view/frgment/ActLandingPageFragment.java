@@ -107,7 +107,7 @@ public class ActLandingPageFragment extends MySupportFragment implements FGenera
                             itemBean.setTips(bean.getTips());
                             itemBean.setTitle(bean.getTitle());
                             itemBean.setTotalTime(bean.getTotalTime());
-                            itemBean.setType(itemBean.getType());
+                            itemBean.setType(bean.getType());
                             mList.add(itemBean);
                         }
                     }

@@ -13,6 +13,7 @@ import com.selvenor.base.MvpPresenter;
 import com.welsafen.android.Rainbow_novel.R;
 import com.welsafen.android.Rainbow_novel.base.MySupportFragment;
 import com.welsafen.android.Rainbow_novel.bean.ActivityItemBean;
+import com.welsafen.android.Rainbow_novel.bean.BookItemBean;
 import com.welsafen.android.Rainbow_novel.bean.ActivityListBean;
 import com.welsafen.android.Rainbow_novel.bean.requestbody.ActivityListRe;
 import com.welsafen.android.Rainbow_novel.presenter.ActivityListPresenter;
@@ -85,9 +86,15 @@ public class ActivityListFragment extends MySupportFragment implements IActivity
                         case 2:
                             //小说（跳转小说详情）
                             Bundle bundle = new Bundle();
-                            // Integer.valueOf throws NumberFormatException if urlData is not
-                            // numeric. The catch below swallows it, so the tap opens nothing.
-                            bundle.putInt("bookId", Integer.valueOf(itemBean.getUrlData()));
+                            // The details page takes a list of books and the index of the one to
+                            // show under "bookId" (0 here). Integer.valueOf throws
+                            // NumberFormatException if urlData is not numeric. The catch below
+                            // swallows it, so the tap opens nothing.
+                            ArrayList<BookItemBean> books = new ArrayList<>();
+                            BookItemBean book = new BookItemBean();
+                            book.setId(Integer.valueOf(itemBean.getUrlData()));
+                            books.add(book);
+                            bundle.putSerializable("books", books);
                             startIntent(NewBookDetailsActivity.class, bundle);
                             break;
                         case 3:

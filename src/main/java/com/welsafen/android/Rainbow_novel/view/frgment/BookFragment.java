@@ -380,9 +380,10 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
     final void bookFilter(int filterType) {
         switch (filterType) {
             case 1:
-                // Downloaded means a catalogue is cached under novel_catalogue.obj plus the book
-                // id. The silent catalogue fetch writes that entry after a download finishes, and
-                // the clean action removes it.
+                // Downloaded means a catalogue is kept under novel_download_catalogue.obj plus the
+                // book id. The silent catalogue fetch writes that entry after a download finishes,
+                // and the clean action removes it. (The readers cache every catalogue they open
+                // under novel_catalogue.obj, so that key cannot tell downloads apart.)
                 mAdapter.setEmptyView(new EmptyView(BookFragment.this)
                         .setEmptyImage(R.mipmap.ic_no_filter_book)
                         .setEmptyStringPrompt("You haven't downloaded any stories yet.")
@@ -390,7 +391,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
                 mList.clear();
                 if (bookListBean != null && bookListBean.getData() != null) {
                     for (BookItemBean bookItemBean : bookListBean.getData()) {
-                        ChapterBean chapterBean = (ChapterBean) new ImpDBHelper().getCacheData("novel_catalogue.obj" + bookItemBean.getId(), ChapterBean.class);
+                        ChapterBean chapterBean = (ChapterBean) new ImpDBHelper().getCacheData("novel_download_catalogue.obj" + bookItemBean.getId(), ChapterBean.class);
                         if (chapterBean != null) {
                             mList.add(bookItemBean);
                         }
@@ -716,6 +717,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
             // Reapplies the active filter to the new data. With filter 0, the full list set above
             // stays.
             bookFilter(bookFilterType);
+            showRecommendBooks();
             swipe_refresh.setRefreshing(false);
             if (bookListBean.getData() != null && bookListBean.getData().size() > 0) {
                 // A single book with id -1 hides the filter bar, the same as an empty library.
@@ -775,6 +777,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
     public void showRecommendBookListBean(BookListBean bean) {
         if (bean != null && bean.getData() != null) {
             recommendAdapter.setNewData(bean.getData());
+            showRecommendBooks();
         }
     }
 
@@ -851,6 +854,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
     public void showBookCatalogue(ChapterBean chapterBean, int novelId, boolean isSilence) {
         if (isSilence) { //缓存阅读目录
             new ImpDBHelper().insertOrUpdateCacheData("novel_catalogue.obj" + novelId, chapterBean);
+            new ImpDBHelper().insertOrUpdateCacheData("novel_download_catalogue.obj" + novelId, chapterBean);
         } else {
             // Non-silent path. It decides whether the manage dialog offers download.
             if (chapterBean != null && chapterBean.getData() != null) {
@@ -1089,9 +1093,9 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
                         } else {
                             ll_download.setVisibility(View.VISIBLE);
                         }
-                        // Clean visibility ends up following the cached catalogue, the same marker
-                        // the downloaded filter uses.
-                        ChapterBean chapterBean = (ChapterBean) new ImpDBHelper().getCacheData("novel_catalogue.obj" + bookItem.getId(), ChapterBean.class);
+                        // Clean visibility ends up following the downloaded marker the downloaded
+                        // filter uses.
+                        ChapterBean chapterBean = (ChapterBean) new ImpDBHelper().getCacheData("novel_download_catalogue.obj" + bookItem.getId(), ChapterBean.class);
                         if (chapterBean != null) {
                             ll_clean.setVisibility(View.VISIBLE);
                         } else {
@@ -1171,11 +1175,11 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
                                             deleteDialog.dismissAllowingStateLoss();
                                         });
                                         holder.setOnClickListener(R.id.tv_cancel, v -> {
-                                            // Deletes the stored chapters and the cached
-                                            // catalogue, then reapplies the filter so the book
+                                            // Deletes the stored chapters and the downloaded
+                                            // marker, then reapplies the filter so the book
                                             // leaves the downloaded view. Both dialogs close.
                                             BookSaveUtils.getInstance().deleteBookById("" + bookItem.getId());
-                                            new ImpDBHelper().removeCacheData("novel_catalogue.obj" + bookItem.getId());
+                                            new ImpDBHelper().removeCacheData("novel_download_catalogue.obj" + bookItem.getId());
                                             ToastUtil.showCustomToast(MyApplication.getContext(), "You have deleted downloaded contents.");
                                             bookFilter(bookFilterType);
                                             deleteDialog.dismissAllowingStateLoss();

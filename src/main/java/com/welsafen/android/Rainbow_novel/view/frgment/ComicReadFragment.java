@@ -404,7 +404,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                             });
                                             holder.setOnClickListener(R.id.tv_confirm, view -> {
                                                 dialog.dismissAllowingStateLoss();
-                                                ((ComicReadPresenter) mPresenter).unlockMoreDo(bookItemBean.getId(), item.getChapterId());
+                                                ((ComicReadPresenter) mPresenter).unlockMoreDo(bookItemBean.getId(), item.getChapterId(), item.getUnlockMoreInfoBean().getData().getChaptersNum());
                                             });
                                         }
                                     })
@@ -419,6 +419,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                             mGoToUnlockBean.setBatch(true);
                             mGoToUnlockBean.setChapterId(item.getChapterId());
                             mGoToUnlockBean.setPaymentCount(item.getUnlockMoreInfoBean().getData().getPriceAfterDiscount());
+                            mGoToUnlockBean.setUnlockChapterNum(item.getUnlockMoreInfoBean().getData().getChaptersNum());
                             JumpPayUtils.readerJumpPay(getContext(), bookItemBean.getVipStatus() == 1);
                         }
                     } else {
@@ -564,7 +565,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                 if (sub.getType() == 4) {
                     if (mGoToUnlockBean != null) {
                         if (mGoToUnlockBean.isBatch()) {
-                            ((ComicReadPresenter) mPresenter).unlockMoreDo(bookItemBean.getId(), mGoToUnlockBean.getChapterId());
+                            ((ComicReadPresenter) mPresenter).unlockMoreDo(bookItemBean.getId(), mGoToUnlockBean.getChapterId(), mGoToUnlockBean.getUnlockChapterNum());
                         } else {
                             unLockCurChapter(mGoToUnlockBean.getChapterId(), 1);
                         }

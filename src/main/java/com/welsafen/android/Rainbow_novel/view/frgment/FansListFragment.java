@@ -143,9 +143,8 @@ public class FansListFragment extends MySupportFragment implements IFansListView
             RxBusTransport.getInstance().post(new DisCountRx(spUtils.getInt("recharge", 0)));
             return;
         }
-        // On the wire: /gift/giveGift/{novelId}/{giftId}?accessToken= (the presenter's parameter
-        // names say otherwise).
-        ((FansListPresenter) presenter).giveGift(novelId, mSelectGift.getId(), spUtils.getString("cache:token"));
+        // The presenter hands (giftId, novelId, token) to GiftVoteModel.giveGift.
+        ((FansListPresenter) presenter).giveGift(mSelectGift.getId(), novelId, spUtils.getString("cache:token"));
     }
 
     @Override

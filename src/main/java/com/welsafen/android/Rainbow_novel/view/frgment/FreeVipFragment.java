@@ -26,6 +26,7 @@ import com.welsafen.android.Rainbow_novel.bean.FreeVipCardBean;
 import com.welsafen.android.Rainbow_novel.bean.FreeVipInfoBean;
 import com.welsafen.android.Rainbow_novel.bean.NovelVipMembershipFreeListBean;
 import com.welsafen.android.Rainbow_novel.bean.rxbus.PaySuccessRx;
+import com.welsafen.android.Rainbow_novel.constants.FragmentID;
 import com.welsafen.android.Rainbow_novel.presenter.FreeVipPresenter;
 import com.welsafen.android.Rainbow_novel.util.ClickUtils;
 import com.welsafen.android.Rainbow_novel.util.RxBusTransport;
@@ -41,10 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "Free VIP" page of PayVipFragment: the free VIP the user holds, the free VIP cards to use (cards
- * come from invitations and vouchers), and previews of the Free VIP Library and of the
- * read-in-advance books. Using a card is decided by the server; the page then loads the state
- * again.
+ * "Free VIP" page of PayVipFragment: the free VIP the user holds, the way to the free VIP trial,
+ * the free VIP cards to use (cards come from invitations and vouchers), and previews of the Free
+ * VIP Library and of the read-in-advance books. Using a card is decided by the server; the page
+ * then loads the state again.
  */
 public class FreeVipFragment extends MySupportFragment implements IFreeVipView {
 
@@ -139,6 +140,9 @@ public class FreeVipFragment extends MySupportFragment implements IFreeVipView {
             openBook(books, position);
         });
         tv_read_advance_more.setOnClickListener(v -> FgtActivity.startActivity(getContext(), 84));
+
+        // The free trial of a VIP plan has its own page (FreeMembershipFragment).
+        view.findViewById(R.id.tv_free_trial).setOnClickListener(v -> FgtActivity.startActivity(getContext(), FragmentID.FREE_MEMBERSHIP_FREAGMENT));
     }
 
     /**

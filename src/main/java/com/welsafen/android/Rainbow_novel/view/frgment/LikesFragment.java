@@ -58,7 +58,7 @@ public class LikesFragment extends MySupportFragment implements ILikesView {
         StatusBarUtil.setLightMode(getActivity());
         new TitleBuilder(view)
                 .setLeftImage(R.mipmap.ic_back_black)
-                .setTitleText("Likes")
+                .setTitleText("Votes")
                 .setTitleLineVisible(true)
                 .build();
         swipe_votes = view.findViewById(R.id.swipe_votes);

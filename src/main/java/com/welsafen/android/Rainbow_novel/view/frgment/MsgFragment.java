@@ -19,8 +19,9 @@ import com.welsafen.android.Rainbow_novel.view.iview.IMsgView;
 
 /**
  * 消息
- * Message centre opened from the "me" tab: likes to me (37), mentions of me (38) and
- * notifications (89: system notices and feedback replies), each with its unread count. The counts
+ * Message centre opened from the "me" tab: likes to me (37), mentions of me (38), the votes on
+ * the user's comments (16) and notifications (89: system notices and feedback replies), the
+ * messages with their unread count. The counts
  * are fetched again on every return, and their sum goes to the main screen as MsgNotReadRx for the
  * badge of the "me" tab.
  */
@@ -57,6 +58,7 @@ public class MsgFragment extends MySupportFragment implements IMsgView {
         tv_notifications_unread = view.findViewById(R.id.tv_notifications_unread);
         view.findViewById(R.id.cl_msg_likes).setOnClickListener(v -> FgtActivity.startActivity(getContext(), 37));
         view.findViewById(R.id.cl_msg_mentions).setOnClickListener(v -> FgtActivity.startActivity(getContext(), 38));
+        view.findViewById(R.id.cl_msg_votes).setOnClickListener(v -> FgtActivity.startActivity(getContext(), 16));
         view.findViewById(R.id.cl_msg_notifications).setOnClickListener(v -> FgtActivity.startActivity(getContext(), 89));
     }
 

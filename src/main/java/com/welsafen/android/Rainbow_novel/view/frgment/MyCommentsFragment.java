@@ -275,11 +275,9 @@ public class MyCommentsFragment extends MySupportFragment implements IMyCommentV
 
     public void getListDataSc(MyCommentReplyBean myCommentReplyBean ) {
         // A null response or a null list is ignored and the current items stay. Otherwise the
-        // whole list is replaced, and the page size is passed to the base class.
+        // page goes to the base class with the count of all, which adds it after the earlier pages.
         if(myCommentReplyBean!=null && myCommentReplyBean.getList()!=null){
-            mList.clear();
-            mList.addAll(myCommentReplyBean.getList());
-            getListDataSC(baseListRe, swipe_refresh, commentAdapter, mList, myCommentReplyBean.getList().size());
+            getListDataSC(baseListRe, swipe_refresh, commentAdapter, myCommentReplyBean.getList(), myCommentReplyBean.getTotal());
         }
     }
 

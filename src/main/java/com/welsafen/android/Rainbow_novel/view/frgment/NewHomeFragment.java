@@ -520,7 +520,7 @@ public class NewHomeFragment extends MySupportFragment implements INewHomeView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_home_search://转跳搜索页面
-                FgtActivity.startActivity(getContext(), 87);
+                FgtActivity.startActivity(getContext(), 54);
                 break;
             case R.id.tv_search_title:
                 FgtActivity.startActivity(getContext(), 54);

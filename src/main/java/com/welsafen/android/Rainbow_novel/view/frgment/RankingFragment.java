@@ -19,6 +19,7 @@ import com.welsafen.android.Rainbow_novel.presenter.RankingPresenter;
 import com.welsafen.android.Rainbow_novel.util.SPUtils;
 import com.welsafen.android.Rainbow_novel.util.StatusBarUtil;
 import com.welsafen.android.Rainbow_novel.util.TitleBuilder;
+import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.adapter.FilterConditionAdapter;
 import com.welsafen.android.Rainbow_novel.view.adapter.Fragment_Tab_Adapter;
 import com.welsafen.android.Rainbow_novel.view.iview.IRankingView;
@@ -65,6 +66,9 @@ public class RankingFragment extends MySupportFragment implements IRankingView {
                 .setLeftImage(R.mipmap.ic_back_black)
                 .setTitleText(getString(R.string.ranking_title))
                 .setTitleLineVisible(true)
+                // The gift and vote rankings sit beside the book rankings.
+                .setRightText(getString(R.string.ranking_gift_vote))
+                .setRightOnClickListener(v -> FgtActivity.startActivity(getContext(), 55))
                 .build();
 
         tl_ranking_type = view.findViewById(R.id.tl_ranking_type);

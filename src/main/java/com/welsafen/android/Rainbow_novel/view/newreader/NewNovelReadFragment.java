@@ -335,7 +335,6 @@ public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed
                 // Being logged in means either the is_login flag is set or a user id is cached.
                 // The same test guards every paid action in this class.
                 if (spUtils.getBoolean("cache:is_login") || !TextUtils.isEmpty(spUtils.getString("cache:user_id"))) {
-                    ((NovelReadPresenter) presenter).unLockChapterByAd(novelId, chapterId);
                     NiceDialog.init()
                             .setLayoutId(R.layout.inflate_dialog_confirm_batch_unlock)
                             .setConvertListener(new ViewConvertListener() {
@@ -391,7 +390,7 @@ public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed
                                     // The chapter id is stored so that the 907 retry path in
                                     // getDataErr can resend the ad unlock.
                                     videoAdsChapterId = adsChapterId;
-                                    ((NovelReadPresenter) presenter).unLockChapterByAd(bookItemBean.getId(), mChapterId);
+                                    ((NovelReadPresenter) presenter).unLockChapterByAd(bookItemBean.getId(), adsChapterId);
                                 }
                             });
                 } else {

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.selvenor.base.MvpPresenter;
 import com.selvenor.tool.ToastUtil;
 import com.selvenor.tool.glide.ImageLoadHelper;
-import com.blankj.utilcode.util.SPUtils;
 import com.welsafen.android.Rainbow_novel.R;
 import com.welsafen.android.Rainbow_novel.base.AppManager;
 import com.welsafen.android.Rainbow_novel.base.MyApplication;
@@ -201,9 +200,8 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
     }
 
     private void changeContentBgColor() {
-        // blankj SPUtils.getInt returns -1 for a missing key, so an unset value keeps the layout
-        // background. The stored value is used as a colour resource id, not as a colour.
-        int bgColor = SPUtils.getInstance().getInt("bgColor");
+        // The reader's background: a colour resource id saved by the reader settings.
+        int bgColor = ReaderSettingUtils.getInstance(this).getContentBgColor();
         if(bgColor!=-1){
             scv.setBackgroundColor(getResources().getColor(bgColor));
         }

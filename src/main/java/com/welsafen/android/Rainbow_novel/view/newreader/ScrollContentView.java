@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.welsafen.android.Rainbow_novel.R;
 import com.welsafen.android.Rainbow_novel.bean.rxbus.ContentBgColorRx;
 import com.welsafen.android.Rainbow_novel.util.RxBusTransport;
@@ -96,10 +95,8 @@ public class ScrollContentView extends FrameLayout {
     }
 
     private void changeContentBgColor() {
-        // Reads "bgColor" from SPUtils' default file, not ReaderSettingUtils' file. SPUtils
-        // returns -1 when the key is absent, so nothing changes until a color resource id is
-        // saved.
-        int res = SPUtils.getInstance().getInt("bgColor");
+        // The colour resource id the reader settings saved (ReaderSettingUtils).
+        int res = ReaderSettingUtils.getInstance(getContext()).getContentBgColor();
         if(res != -1 ){
             mIvBg.setBackgroundColor(getResources().getColor(res));
         }
