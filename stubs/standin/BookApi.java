@@ -337,7 +337,8 @@ public final class BookApi {
     /**
      * POST /noveldetail/getChaptersByNovelId/{id}?accessToken= {"page","pageSize","orderBy"} ->
      * ChapterBean: one page of the chapters in the asked order (ASC by default), each with its
-     * price and whether the reader unlocked it.
+     * price and whether the reader unlocked it; a novel's read-in-advance chapters are marked
+     * (firstLookStatus 1, unlocked for a reader holding its plan) and its plan's banner given.
      */
     static Object catalogue(Request request) {
         State state = request.state;
@@ -365,20 +366,27 @@ public final class BookApi {
                     "isPayment", chapter.price > 0 ? 1 : 0,
                     "paymentAmount", chapter.price,
                     "originalPaymentAmount", chapter.price,
-                    "unlockStatus", reader != null && reader.unlockedChapters.contains(chapter.id),
+                    "unlockStatus", reader != null && reader.unlockedChapters.contains(chapter.id)
+                            || PayApi.firstLookChapter(state, book, chapter) && PayApi.readsAhead(state, reader, book),
+                    "firstLookStatus", PayApi.firstLookChapter(state, book, chapter) ? 1 : 0,
                     "vipStatus", book.vipStatus));
         }
         JsonObject answer = Json.ok(Json.obj("list", list, "total", book.chapters.size()));
-        answer.add("chapterListOtherData", Json.obj("chapterListFirstLookImg", ""));
+        answer.add("chapterListOtherData", Json.obj("chapterListFirstLookImg",
+                PayApi.firstLook(state, book.id) == null ? "" : request.url("/img/banner/first-look-" + book.id + ".png")));
         return answer;
     }
 
     /**
-     * GET /noveldetail/getContinuedInfoByNovelId/{id} -> ChapterBrokenBean: where a story goes on
-     * elsewhere; no data, as no seeded story does.
+     * GET /noveldetail/getContinuedInfoByNovelId/{id} -> ChapterBrokenBean: the book the story goes
+     * on in and its link, or no data.
      */
     static Object continuedInfo(Request request) {
-        book(request, request.pathInt("id"));
-        return Json.ok();
+        State.Book sequel = request.state.book(book(request, request.pathInt("id")).continuedBookId);
+        if (sequel == null) {
+            return Json.ok();
+        }
+        return Json.ok(Json.obj("continuedNovelTitle", sequel.name,
+                "continuedNovelUrl", request.url("/rainbownovel/2?" + sequel.id)));
     }
 }

@@ -462,13 +462,26 @@ public final class PayApi {
         return null;
     }
 
-    private static State.FirstLook firstLook(State state, int bookId) {
+    static State.FirstLook firstLook(State state, int bookId) {
         for (State.FirstLook look : state.pay.firstLook) {
             if (look.bookId == bookId) {
                 return look;
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the chapter is one of the novel's read-in-advance chapters (its last ones), and
+     * whether the user holds a running plan to read them.
+     */
+    static boolean firstLookChapter(State state, State.Book book, State.Chapter chapter) {
+        State.FirstLook look = firstLook(state, book.id);
+        return look != null && chapter.number > book.chapters.size() - look.chapters;
+    }
+
+    static boolean readsAhead(State state, State.User user, State.Book book) {
+        return user != null && subscription(state, user, book.id) != null;
     }
 
     /** The running subscription the user holds for VIP (novelId 0) or for a novel, or null. */

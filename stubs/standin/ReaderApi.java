@@ -56,6 +56,7 @@ public final class ReaderApi {
         r.post("/chapterpay/unlockChapter/{novelId}", ReaderApi::unlockChapters);
         r.get("/chapterpay/unlockMore/calculation", ReaderApi::unlockMoreCalculation);
         r.get("/chapterpay/unlockMore/do", ReaderApi::unlockMore);
+        r.post("/videoAd/chapter/unlock", ReaderApi::unlockByAd);
         r.get("/chapterpay/getUserAutoStatus/{novelId}", ReaderApi::autoUnlockStatus);
         r.get("/chapterpay/setUserAutoStatus/{novelId}", ReaderApi::switchAutoUnlock);
         // downloads
@@ -67,7 +68,7 @@ public final class ReaderApi {
 
     // ---- catalogue and texts ----
 
-    /** POST /noveldetail/get/first/look/chapter/one/{id} -> LookChapterOneBean: no book here has read-ahead chapters. */
+    /** POST /noveldetail/get/first/look/chapter/one/{id} -> LookChapterOneBean: none (read-ahead chapters are in the catalogue). */
     static Object firstLookChapter(Request request) {
         book(request.state, request.pathInt("id"));
         return Json.ok();
@@ -260,6 +261,29 @@ public final class ReaderApi {
     }
 
     /**
+     * POST /videoAd/chapter/unlock?novelId=&chapterId= -> UnLockChapterSuc: the chapter unlocked
+     * for one of the account's ad vouchers (given once the ad was watched); 906 none left.
+     */
+    static Object unlockByAd(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        State.Book book = book(state, request.queryInt("novelId", 0));
+        State.Chapter chapter = chapter(book, request.queryInt("chapterId", 0));
+        if (chapter.price <= 0) {
+            throw ApiError.status(FREE_CHAPTER, "This chapter is free.");
+        }
+        if (!locked(state, user, book, chapter)) {
+            throw ApiError.status(ALREADY_UNLOCKED, "This chapter is already unlocked.");
+        }
+        if (user.adsVouchers <= 0) {
+            throw ApiError.status(906, "You have no ad vouchers left.");
+        }
+        user.adsVouchers--;
+        user.unlockedChapters.add(chapter.id);
+        return Json.ok(Json.obj("novelId", book.id, "chapterId", chapter.id, "activityScore", 0));
+    }
+
+    /**
      * POST /chapterpay/unlockChapter/{novelId} [chapterIds] -> UnlockChaptersBean: the listed
      * chapters still locked for the account unlocked at full price (before a download), all or none.
      */
@@ -427,6 +451,9 @@ public final class ReaderApi {
         }
         if (user == null) {
             return true;
+        }
+        if (PayApi.firstLookChapter(state, book, chapter) && PayApi.readsAhead(state, user, book)) {
+            return false;
         }
         return !user.unlockedChapters.contains(chapter.id) && !(book.vipStatus == 1 && user.vip(state.now()));
     }

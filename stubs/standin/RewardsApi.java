@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's API server, written for this project: the rewards endpoints
 // (check-in, reading-time rewards, daily missions, SP balance and records, vouchers, redeem codes,
-// invitations, lotteries, past events and the reading challenge, levels, the new-user gift pack).
+// invitations and the invited readers' tasks, lotteries and the Singles' Day award, past events and
+// the reading challenge, levels, the new-user gift pack, the turkey hunt, the rewarded-ad mission).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,9 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Callers in the app: PlumePresenter/ScoreModel (My Spirit Plume), MainPresenter (check-in from
@@ -52,6 +55,9 @@ public final class RewardsApi {
         // invitations
         r.get("/invitation/page", RewardsApi::invitePage);
         r.get("/invitation/get/reward", RewardsApi::inviteReward);
+        r.post("/fission/invitation/userActivity/task", RewardsApi::fissionTasks);
+        r.post("/fission/invitation/userActivity/reward", RewardsApi::fissionReward);
+        r.post("/user/check/fission/reward", RewardsApi::checkFissionReward);
         // lotteries: the event draw and the reading draw ("/reading")
         for (String kind : new String[]{"event", "reading"}) {
             String suffix = kind.equals("event") ? "" : "/reading";
@@ -62,6 +68,7 @@ public final class RewardsApi {
             r.get("/activity/lottery/latest/winning/records" + suffix, request -> latestWins(request, kind));
             r.get("/activity/lottery/my/winning/records" + suffix, request -> myWins(request, kind));
         }
+        r.post("/activity/singles/day/coupons/receive/award/do", RewardsApi::singlesAward);
         // events
         r.post("/activity/getActivityRecords/{id}", RewardsApi::pastEvents);
         r.post("/activity/june/events/landing/page", RewardsApi::challengeWeeks);
@@ -71,6 +78,11 @@ public final class RewardsApi {
         r.get("/task/getRewardScore/{receiveId}", RewardsApi::levelReward);
         // new-user gift pack
         r.post("/user/new/user/gift/pack/reward", RewardsApi::giftPackReward);
+        // turkey hunt
+        r.get("/turkey/unclaimed", RewardsApi::unclaimedTurkey);
+        r.post("/turkey/claim", RewardsApi::claimTurkey);
+        // rewarded ads: the daily mission (the chapter unlock is ReaderApi's)
+        r.post("/videoAd/receive/task/rewards", RewardsApi::videoMissionReward);
     }
 
     /** Turns the seed's relative times into absolute ones (called by State.load). */
@@ -196,6 +208,11 @@ public final class RewardsApi {
         }
     }
 
+    /** The user's level when it went up from before, else 0. */
+    static int levelReached(State.User user, int before) {
+        return user.level > before ? user.level : 0;
+    }
+
     /** DialogDataBean of rewards earned on the side, or null when there are none. */
     static JsonObject data1(List<JsonObject> alerts, int level) {
         return alerts.isEmpty() && level == 0 ? null : Json.obj("alertData", Json.arr(alerts), "level", level);
@@ -240,6 +257,7 @@ public final class RewardsApi {
         int days = streak(user, today);
         credit(state, user, score, "Daily check-in", true);
         int level = grow(state, user, state.rewards.checkInGrowth);
+        int before = user.level;
         List<JsonObject> alerts = completeMissions(state, user, "checkin");
         String content = "Checked in " + days + (days == 1 ? " day" : " days") + " in a row: +" + score
                 + " SP. Come back tomorrow for " + checkInScore(state, days) + " SP.";
@@ -253,7 +271,7 @@ public final class RewardsApi {
                 "signDownloadMySpiritPlumeBoxContent", content,
                 "signDownloadBoxButton", user.collection.isEmpty() ? 2 : 1,
                 "signDownloadDateList", AppStartApi.checkInData(state, user).get("dateList"));
-        return withData1(Json.ok(data), data1(alerts, 0));
+        return withData1(Json.ok(data), data1(alerts, levelReached(user, before)));
     }
 
     /**
@@ -349,8 +367,9 @@ public final class RewardsApi {
                 alerts.add(Json.obj("taskName", task.name, "score", task.score));
             }
         }
+        int level = user.level;
         alerts.addAll(completeMissions(state, user, "read"));
-        return withData1(Json.ok(), data1(alerts, 0));
+        return withData1(Json.ok(), data1(alerts, levelReached(user, level)));
     }
 
     // ---- SP ----
@@ -579,6 +598,83 @@ public final class RewardsApi {
         return Json.ok();
     }
 
+    /** Chapters the user started reading (each counted once), as the reader reported them. */
+    static int chaptersRead(State state, State.User user) {
+        Set<String> chapters = new HashSet<>();
+        for (State.Record record : state.records("readChapter")) {
+            if (record.userId != null && record.userId == user.id) {
+                chapters.add(record.data.getAsJsonObject().get("chapterId").getAsString());
+            }
+        }
+        return chapters.size();
+    }
+
+    /**
+     * POST /fission/invitation/userActivity/task?status= -> FissionUserActivityTaskBean: for a
+     * reader who entered a friend's code, each task with processStatus 1 once its chapters are
+     * read and recvieStatus 1 once claimed; no data for anyone else.
+     */
+    static Object fissionTasks(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        if (inviteOf(state, user) == null) {
+            return Json.ok();
+        }
+        int read = chaptersRead(state, user);
+        JsonArray list = new JsonArray();
+        for (State.FissionTask task : state.rewards.fissionTasks) {
+            list.add(Json.obj("id", task.id, "subActivityType", task.subActivityType,
+                    "processStatus", read >= task.chapters ? 1 : 0,
+                    "recvieStatus", user.rewards.claimed.contains("fission:" + task.id) ? 1 : 0));
+        }
+        return Json.ok(Json.obj("userActivityInfoSubTOList", list));
+    }
+
+    /**
+     * POST /fission/invitation/userActivity/reward?taskId= -> BaseBean: a done task's free VIP
+     * card (used from the VIP page), once; 623 not done or not the reader's, 624 claimed before.
+     */
+    static Object fissionReward(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        int id = request.queryInt("taskId", 0);
+        State.FissionTask done = null;
+        for (State.FissionTask task : state.rewards.fissionTasks) {
+            done = task.id == id && chaptersRead(state, user) >= task.chapters ? task : done;
+        }
+        if (done == null || inviteOf(state, user) == null) {
+            throw ApiError.status(623, "This task isn't done yet.");
+        }
+        if (!user.rewards.claimed.add("fission:" + id)) {
+            throw ApiError.status(624, "You have already claimed this reward.");
+        }
+        State.Voucher card = new State.Voucher();
+        card.id = "fv-" + user.id + "-task-" + id;
+        card.userId = user.id;
+        card.type = 5;
+        card.name = done.vipDays + "-Day Free VIP Card";
+        card.description = "A welcome gift for joining with a friend's code";
+        card.days = done.vipDays;
+        card.createdAt = state.now();
+        card.expiresAt = state.now() + state.rewards.rewardValidDays * State.DAY;
+        state.pay.freeVipCards.add(card);
+        return Json.ok();
+    }
+
+    /**
+     * POST /user/check/fission/reward -> checkFissionRewardBean: true for a reader who entered a
+     * friend's code and has a task reward not claimed yet.
+     */
+    static Object checkFissionReward(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        boolean unclaimed = false;
+        for (State.FissionTask task : state.rewards.fissionTasks) {
+            unclaimed |= !user.rewards.claimed.contains("fission:" + task.id);
+        }
+        return Json.ok(unclaimed && inviteOf(state, user) != null);
+    }
+
     // ---- lotteries ----
 
     static State.Lottery lottery(State state, String kind) {
@@ -630,6 +726,16 @@ public final class RewardsApi {
         if (drawsLeft(request, kind) <= 0) {
             throw ApiError.status(627, "No draws left today.");
         }
+        String key = "draw:" + kind + ":" + today(state);
+        user.rewards.counts.put(key, count(user, key) + 1);
+        return win(state, user, kind);
+    }
+
+    /**
+     * Draws a prize of the lottery (picked by weight) and gives it: SP are credited, a voucher is
+     * added; the answer (LotteryActivityDoBean) names it in its message.
+     */
+    static JsonObject win(State state, State.User user, String kind) {
         State.Lottery lottery = lottery(state, kind);
         int total = 0;
         for (State.Prize prize : lottery.prizes) {
@@ -644,8 +750,6 @@ public final class RewardsApi {
             }
             pick -= p.weight;
         }
-        String key = "draw:" + kind + ":" + today(state);
-        user.rewards.counts.put(key, count(user, key) + 1);
         if (prize.prizeType == 1) {
             credit(state, user, prize.coins, "Lucky draw: " + prize.prizeName, true);
         } else if (prize.prizeType == 3) {
@@ -672,6 +776,24 @@ public final class RewardsApi {
         JsonObject answer = Json.ok(Json.obj("prizeName", prize.prizeName, "prizeType", prize.prizeType));
         answer.addProperty("message", "Congratulations! You won " + prize.prizeName + ".");
         return answer;
+    }
+
+    /**
+     * POST /activity/singles/day/coupons/receive/award/do -> LotteryActivityDoBean: while the
+     * Singles' Day activity runs, a prize of the "singles" lottery, once an account; 629 outside it
+     * or once received.
+     */
+    static Object singlesAward(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        if (state.runningActivities("singles").isEmpty()) {
+            throw ApiError.status(629, "The Singles' Day award can't be claimed now.");
+        }
+        if (user.singlesAwardReceived) {
+            throw ApiError.status(629, "You have already received your Singles' Day award.");
+        }
+        user.singlesAwardReceived = true;
+        return win(state, user, "singles");
     }
 
     /** GET /activity/lottery/user/share/times[/reading]/add -> LotteryUserTimesBean: one more draw once a day. */
@@ -816,5 +938,54 @@ public final class RewardsApi {
         user.claimedPacks.add(pack.type);
         credit(state, user, pack.coins, pack.type == 1 ? "New-user gift pack" : "Reading gift pack", true);
         return Json.ok(Json.obj("boxUrl", request.url(pack.openedBoxUrl), "packRecordType", pack.type));
+    }
+
+    // ---- turkey hunt ----
+
+    /** GET /turkey/unclaimed -> TurkeyRecordBean: the user's next turkey not caught, or no data. */
+    static Object unclaimedTurkey(Request request) {
+        State.User user = request.userIfAny();
+        for (State.Turkey turkey : request.state.rewards.turkeys) {
+            if (user != null && turkey.userId == user.id && !turkey.caught) {
+                return Json.ok(Json.obj("id", turkey.id, "score", turkey.coins));
+            }
+        }
+        return Json.ok();
+    }
+
+    /** POST /turkey/claim?id= -> TurkeyClaimBean: the turkey caught and its SP credited; 625 not the user's or caught before. */
+    static Object claimTurkey(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        String id = request.query("id");
+        for (State.Turkey turkey : state.rewards.turkeys) {
+            if (turkey.id.equals(id) && turkey.userId == user.id && !turkey.caught) {
+                turkey.caught = true;
+                credit(state, user, turkey.coins, "Turkey caught", true);
+                return Json.ok(Json.obj("id", turkey.id, "score", turkey.coins));
+            }
+        }
+        throw ApiError.status(625, "This turkey has already been caught.");
+    }
+
+    // ---- rewarded ads ----
+
+    /**
+     * POST /videoAd/receive/task/rewards -> BaseBean: today's rewarded-ad mission (goal "video")
+     * gives a pass card, once a day; 906 when it was given today.
+     */
+    static Object videoMissionReward(Request request) {
+        State state = request.state;
+        State.User user = request.requireUser();
+        for (State.Task mission : state.rewards.missions) {
+            if (mission.goal.equals("video")) {
+                if (!user.rewards.claimed.add("mission:" + mission.type + ":" + today(state))) {
+                    throw ApiError.status(906, "You have already got today's reward for watching ads.");
+                }
+                user.passCards++;
+                return Json.ok();
+            }
+        }
+        throw ApiError.status(Json.BAD_REQUEST, "No rewarded-ad mission.");
     }
 }

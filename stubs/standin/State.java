@@ -474,6 +474,8 @@ public final class State {
         public int exclusive;
         public int addedDaysAgo;
         public int updatedDaysAgo;
+        /** The book this story goes on in (0: none), shown atop the catalogue. */
+        public int continuedBookId;
         public List<Chapter> chapters = new ArrayList<>();
         public transient long addedAt;
 
@@ -978,7 +980,7 @@ public final class State {
         public int warnDays;
         /** A day's reading-time rewards (type 9, 10, 11). */
         public List<Task> readingTasks = new ArrayList<>();
-        /** Daily missions; goal "checkin", "read" (minutes) or "invite". */
+        /** Daily missions; goal "checkin", "read" (minutes), "invite" or "video" (a pass card for an ad). */
         public List<Task> missions = new ArrayList<>();
         /** Growth value each level needs and the SP of its reward. */
         public List<Level> levels = new ArrayList<>();
@@ -997,6 +999,10 @@ public final class State {
         /** Codes redeemed and prizes won by anyone. */
         public List<Win> redemptions = new ArrayList<>();
         public List<Win> wins = new ArrayList<>();
+        /** Turkeys hidden for the users to catch in the app, each worth its coins once. */
+        public List<Turkey> turkeys = new ArrayList<>();
+        /** What a reader who joined with a friend's code does to earn free VIP days. */
+        public List<FissionTask> fissionTasks = new ArrayList<>();
         public final transient List<Invite> invites = new ArrayList<>();
         public final transient Random random = new Random();
     }
@@ -1084,6 +1090,22 @@ public final class State {
         public String prizeContent;
         public int daysAgo;
         public transient long time;
+    }
+
+    public static final class Turkey {
+        public String id;
+        public int userId;
+        public int coins;
+        public boolean caught;
+    }
+
+    /** subActivityType "0" or "1"; done once the reader read this many chapters. */
+    public static final class FissionTask {
+        public int id;
+        public String subActivityType;
+        public int chapters;
+        /** Days of the free VIP card it gives. */
+        public int vipDays;
     }
 
     public static final class Invite {

@@ -581,24 +581,72 @@ public class BookJobsTest {
         Device.click(details, "ll_book_last_chapter");
         Activity catalogue = Device.follow();
         RecyclerView rows = Device.find(catalogue, "rv_catalogue");
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 4));
+        // 4 chapters and the banner of the plan to read its last 2 ahead
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 5));
         layOut(rows);
 
         State.Book book = bookNamed("The Lantern Keeper of Vell");
         assertEquals("1. " + book.chapters.get(0).title, text(rows.getChildAt(0).findViewById(R.id.tv_chapter_name)));
         assertFalse(rows.getChildAt(1).findViewById(R.id.iv_chapter_lock).isShown());
-        assertEquals(R.mipmap.ic_chapter_un_lock, lockIcon(rows.getChildAt(2)));
-        assertEquals(R.mipmap.ic_new_chapter_lock, lockIcon(rows.getChildAt(3)));
+        // read ahead: chapter 3 unlocked with SP, 4 not
+        assertEquals(R.mipmap.ic_new_chapter_advance_ok, lockIcon(rows.getChildAt(2)));
+        assertEquals(R.mipmap.ic_new_chapter_advance, lockIcon(rows.getChildAt(3)));
+        assertTrue(rows.getChildAt(4).findViewById(R.id.iv_chapter_vip_banner).isShown());
 
         Device.click(catalogue, "iv_chapter_sort");
         layOut(rows);
-        assertEquals("4. " + book.chapters.get(3).title, text(rows.getChildAt(0).findViewById(R.id.tv_chapter_name)));
+        assertEquals("4. " + book.chapters.get(3).title, text(rows.getChildAt(1).findViewById(R.id.tv_chapter_name)));
 
-        rows.getChildAt(2).performClick();
+        rows.getChildAt(3).performClick();
         Intent read = Device.runClockUntilStarted(Duration.ofSeconds(3));
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(102, read.getIntExtra("chapterId", 0));
         assertEquals(1, ((BookItemBean) read.getSerializableExtra("bookItem")).getId());
+    }
+
+    @Test
+    public void catalogueOfAStoryThatGoesOnElsewhereLeadsToTheSequel() {
+        Device.signIn(READER);
+        Activity main = Device.launch(MainActivity.class).get();
+        // a banner naming the book opens its details (BannerUtil, jump type 7)
+        BookItemBean salt = new BookItemBean();
+        salt.setId(2);
+        Intent open = new Intent(main, NewBookDetailsActivity.class);
+        open.putExtra("books", new ArrayList<>(asList(salt)));
+        Activity details = Device.start(open).get();
+        assertTrue(waitFor(() -> field(details, "bookItemBean") != null));
+        Device.click(details, "ll_book_last_chapter");
+        Activity catalogue = Device.follow();
+
+        assertTrue(waitFor(() -> "Letters to the Orchard".equals(text(catalogue, "tv_chapter_broken"))));
+        Device.click(catalogue, "ll_chapter_broken");
+        Intent web = Device.runClockUntilStarted(Duration.ofSeconds(3));
+        assertTrue(web.getStringExtra("extra:url").endsWith("/rainbownovel/2?6"));
+    }
+
+    // ---- job 9: turkey hunt ----
+
+    @Test
+    public void aTurkeyOnBookDetailsIsCaughtForItsSpAndTheNextComes() {
+        Activity main = libraryTab(READER);
+        State.User reader = Device.server().state().userByEmail(READER);
+        Activity details = detailsFromLibraryHeader(main);
+        assertTrue(waitFor(() -> Device.find(details, "random_view") != null));
+
+        Device.click(details, "random_view");
+
+        assertTrue(waitFor(() -> "You caught a turkey!".equals(ShadowToast.getTextOfLatestToast())));
+        synchronized (Device.server().state()) {
+            assertEquals(250 + 15, reader.coins);
+            assertTrue(Device.server().state().rewards.turkeys.get(0).caught);
+        }
+        // the second turkey of the reader takes its place; none is left once it is caught
+        assertTrue(waitFor(() -> Device.find(details, "random_view") != null));
+        Device.click(details, "random_view");
+        assertTrue(waitFor(() -> Device.find(details, "random_view") == null));
+        synchronized (Device.server().state()) {
+            assertEquals(250 + 15 + 25, reader.coins);
+        }
     }
 
     // ---- helpers ----

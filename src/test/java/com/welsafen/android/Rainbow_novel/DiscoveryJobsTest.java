@@ -3,6 +3,7 @@ package com.welsafen.android.Rainbow_novel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welsafen.android.Rainbow_novel.bean.BookItemBean;
 import com.welsafen.android.Rainbow_novel.bean.CategoryTagItemBean;
 import com.welsafen.android.Rainbow_novel.bean.SearchItemBean;
+import com.welsafen.android.Rainbow_novel.constants.AppConfig;
 import com.welsafen.android.Rainbow_novel.device.Device;
 import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.MainActivity;
@@ -38,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,6 +126,25 @@ public class DiscoveryJobsTest {
         // every book fits the first page: the next one is empty
         pullUp(home, refresh);
         assertTrue(Device.idleUntil(() -> "No more data".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheFeed() throws IOException {
+        Activity home = openHome();
+        SmartRefreshLayout refresh = Device.find(home, "swipe_refresh");
+        String address = AppConfig.IP_ADDRESS;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a port nothing listens on once closed: the network is gone
+            AppConfig.IP_ADDRESS = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        try {
+            pull(() -> refresh.autoRefresh(0));
+            assertTrue(Device.idleUntil(() -> refresh.getState() == RefreshState.None, Duration.ofSeconds(10)));
+        } finally {
+            AppConfig.IP_ADDRESS = address;
+        }
+        assertNull(Device.find(home, "home_empty"));
+        assertTrue(textsUnder(Device.find(home, "rv_home_list")).contains("tv_home_type_title: Popular"));
     }
 
     // ---- search ----

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +127,23 @@ public class PayJobsTest {
         }
     }
 
+    @Test
+    public void quickRechargeSheetOrdersWithTheVoucherPicked() {
+        Device.signIn("reader@example.com");
+        Activity main = Device.launch(MainActivity.class).get();
+        RxBusTransport.getInstance().post(new DisCountRx(SPUtils.getInstance(main, "login_info").getInt("recharge", 0)));
+        assertTrue(shows(main, "$3.74"));
+
+        tap(main, "cl_voucher");
+        tapRow(main, "No Voucher Used");
+
+        assertTrue(Device.idleUntil(() -> findText(main, "$3.74") == null, Duration.ofSeconds(10)));
+        tapRow(main, "500 SP");
+        assertTrue(shows(main, NOT_PAID));
+        assertNull(onlyOrder().voucherId);
+        assertEquals(4.99, onlyOrder().amount, 0.001);
+    }
+
     // ---- VIP ----
 
     @Test
@@ -215,6 +233,20 @@ public class PayJobsTest {
 
         assertTrue(shows(advance, "The Lantern Keeper of Vell"));
         assertTrue(shows(advance, "2 chs. ahead"));
+
+        // the novel opens in the reader, whose catalogue marks the 2 chapters read ahead as open
+        tapRow(advance, "The Lantern Keeper of Vell");
+        Activity reader = Device.follow();
+        RecyclerView rows = reader.findViewById(R.id.recyclerView);
+        assertTrue(Device.idleUntil(() -> rows.getAdapter().getItemCount() == 5, Duration.ofSeconds(10)));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+        for (int row : new int[]{2, 3}) {
+            ImageView lock = rows.getChildAt(row).findViewById(R.id.iv_chapter_lock);
+            assertEquals(R.mipmap.ic_new_chapter_advance_ok, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        }
+        assertNotNull(rows.getChildAt(4).findViewById(R.id.iv_chapter_vip_banner));
     }
 
     // ---- VIP pages ----

@@ -261,6 +261,30 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void rewardedAdUnlocksTheChapterForAnAdVoucher() {
+        State.User user = Device.server().state().userByEmail(READER);
+        synchronized (Device.server().state()) {
+            user.coins = 10;
+            user.passCards = 0;
+        }
+        Device.signIn(READER);
+        atChapter(user, 1, 4);
+        Activity reader = openFromLibrary(LANTERN);
+        assertTrue(Device.waitForText(reader, "Cost: 15 SP"));
+
+        Device.click(reader, "cl_unLock");
+        // top up or the rewarded ad: the ad
+        tapRow(dialogView("rv_unlock_method"), 1);
+        dialogView("tv_confirm").performClick();
+
+        assertTrue(pageShows(reader, "When she stepped back through the door"));
+        synchronized (Device.server().state()) {
+            assertEquals(1, user.adsVouchers);
+            assertEquals(10, user.coins);
+        }
+    }
+
+    @Test
     public void autoUnlockUnlocksTheChapterOnScreenAndTheNext() {
         State.User user = Device.signIn(READER);
         atChapter(user, 3, 3);
@@ -359,6 +383,30 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void comicChapterUnlocksForAnAdVoucher() {
+        State.User user = Device.server().state().userByEmail(READER);
+        synchronized (Device.server().state()) {
+            user.coins = 5;
+            user.passCards = 0;
+        }
+        Device.signIn(READER);
+        Activity reader = openFromLibrary("Pocket Paladin");
+        RecyclerView comic = Device.find(reader, "rv_comic_list");
+        ComicListAdapter chapters = (ComicListAdapter) comic.getAdapter();
+        assertTrue(waitFor(() -> chapters.getData().size() == 4));
+
+        row(comic, 2).findViewById(R.id.cl_comic_unlock).performClick();
+        tapRow(dialogView("rv_unlock_method"), 1);
+        dialogView("tv_confirm").performClick();
+
+        assertTrue(waitFor(() -> chapters.getData().get(2).getComicChapterContent().size() == 6));
+        synchronized (Device.server().state()) {
+            assertEquals(1, user.adsVouchers);
+            assertTrue(user.unlockedChapters.contains(703));
+        }
+    }
+
+    @Test
     public void comicMassUnlockTakesTheChaptersItOffers() {
         State.User user = Device.signIn(READER);
         Activity reader = openFromLibrary("Pocket Paladin");
@@ -405,8 +453,9 @@ public class ReaderJobsTest {
         synchronized (state) {
             user.checkInDays.add(State.epochDay(state.now()));
         }
+        atChapter(user, 1, 1);
         Activity reader = openFromLibrary(LANTERN);
-        assertTrue(pageShows(reader, "'You saw it,' Hollis said"));
+        assertTrue(pageShows(reader, "The lanterns of Vell were lit at dusk"));
         tapPage(reader);
         Device.click(reader, "iv_download");
         Activity download = Device.follow();
@@ -426,12 +475,13 @@ public class ReaderJobsTest {
         String address = AppConfig.IP_ADDRESS;
         try {
             AppConfig.IP_ADDRESS = "http://127.0.0.1:" + closedPort();
-            // chapter 1 was never opened: it comes from the download
+            // chapter 3 was never opened: it comes from the download, although the chapter after
+            // it (locked) is not stored
             tapPage(reader);
             Device.click(reader, "reader_catalogue");
             // the catalogue drawer slides in (an animation Robolectric does not play)
-            tapRow(reader.findViewById(R.id.recyclerView), 0);
-            assertTrue(pageShows(reader, "The lanterns of Vell were lit at dusk"));
+            tapRow(reader.findViewById(R.id.recyclerView), 2);
+            assertTrue(pageShows(reader, "She went back before dawn"));
         } finally {
             AppConfig.IP_ADDRESS = address;
         }
@@ -491,6 +541,28 @@ public class ReaderJobsTest {
             screens.add(next.getIntExtra(ExtraConstants.TARGET_FRAGMENT, 0));
         }
         assertTrue(screens.toString(), screens.contains(82));
+    }
+
+    // ---- job 7: invited readers' tasks ----
+
+    @Test
+    public void aReaderWhoJoinedWithAFriendsCodeGetsFreeVipForReading() {
+        State.User user = Device.signIn(READER);
+        State state = Device.server().state();
+        synchronized (state) {
+            State.Invite invite = new State.Invite();
+            invite.inviterId = state.userByEmail("vip@example.com").id;
+            invite.inviteeId = user.id;
+            invite.time = state.now();
+            state.rewards.invites.add(invite);
+        }
+        Activity reader = openFromLibrary(LANTERN);
+        assertTrue(pageShows(reader, "'You saw it,' Hollis said"));
+
+        // the first task, a chapter read, brings the 3-day card
+        assertTrue(dialogView("tv_des").isShown());
+        assertEquals("Enjoy a 3-day free VIP trial.", ((TextView) dialogView("tv_des")).getText().toString());
+        assertTrue(server(() -> state.pay.freeVipCards.stream().anyMatch(card -> card.userId == user.id && card.days == 3)));
     }
 
     // ---- helpers ----

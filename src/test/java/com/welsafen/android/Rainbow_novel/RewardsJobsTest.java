@@ -140,8 +140,12 @@ public class RewardsJobsTest {
     }
 
     @Test
-    public void readingTimeRewardsAreCreditedOnceWithTheTaskPopUp() {
+    public void readingTimeRewardsAreCreditedOnceWithTheTaskPopUpAndTheLevelReached() {
         Activity main = launchAs("reader@example.com", true);
+        synchronized (state()) {
+            // 5 EXP short of LV4: the reading mission's EXP brings it
+            state().userByEmail("reader@example.com").rewards.growth = 295;
+        }
         // the reader as the library opens it: book 1 at chapter 2
         ReadActivity.startActivity(main, 1, 102);
         ActivityController<? extends Activity> reader = Device.start(Device.runClockUntilStarted(Duration.ofSeconds(5)));
@@ -151,6 +155,8 @@ public class RewardsJobsTest {
         Activity task = Device.follow();
         assertTrue(shows(task, "You got 2 SP for 10 mins reading."));
         assertTrue(shows(task, "You got 5 SP & 10 EXP for Read for 15 minutes."));
+        Device.click(task, "tv_task_confirm");
+        assertTrue(shows(Device.follow(), "Congratulations! You have reached LV4."));
         reader.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         reader.pause();
@@ -159,6 +165,21 @@ public class RewardsJobsTest {
             State.User user = state().userByEmail("reader@example.com");
             assertEquals(250 + 2 + 5, user.coins);
             assertTrue(user.rewards.readingSeconds.get(State.epochDay(state().now())) >= 18 * 60);
+        }
+    }
+
+    @Test
+    public void rewardedAdMissionGivesAPassCardOnceADay() {
+        Activity main = launchAs("reader@example.com", true);
+        Activity plume = open(main, 39, null);
+        assertTrue(shows(plume, "View rewarded ads"));
+
+        clickInRow(plume, "View rewarded ads", "tv_mission_operate");
+
+        assertTrue(shows(Device.follow(), "You got 1 Pass Card for View rewarded ads."));
+        waitFor(() -> "Done".equals(rowText(plume, "View rewarded ads", "tv_mission_operate")));
+        synchronized (state()) {
+            assertEquals(2, state().userByEmail("reader@example.com").passCards);
         }
     }
 
@@ -386,6 +407,29 @@ public class RewardsJobsTest {
         Device.idleUntil(() -> landing.isFinishing(), Duration.ofSeconds(3));
         assertTrue(landing.isFinishing());
         assertEquals(MainActivity.BOOK_FRAGMENT_POSITION, ((MainActivity) main).getPosition());
+    }
+
+    @Test
+    public void singlesDayAwardIsClaimedOnceFromItsPopUp() {
+        State.User reader = Device.signIn("reader@example.com");
+        synchronized (state()) {
+            State.Activity singles = state().activity("singles_day");
+            singles.startAt = state().now() - State.HOUR;
+            singles.endAt = state().now() + State.DAY;
+            state().config.appVersion.homePagePopup = 0;
+            reader.claimedPacks.add(1);
+            reader.claimedPacks.add(2);
+        }
+        Device.launch(MainActivity.class);
+        Activity award = Device.follow();
+        Device.click(award, "tv_single_claim");
+
+        Activity prize = Device.follow();
+        assertTrue(shows(prize, "Congratulations! You won"));
+        synchronized (state()) {
+            assertTrue(reader.singlesAwardReceived);
+            assertTrue(state().rewards.wins.stream().anyMatch(w -> w.userId == reader.id && "singles".equals(w.kind)));
+        }
     }
 
     // ---- 8. levels ----

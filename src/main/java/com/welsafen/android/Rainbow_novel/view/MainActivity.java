@@ -841,6 +841,12 @@ public class MainActivity extends MySupportActivity implements IMainView {
                 // Only type 1 stores the multiplier and requests the product list. Other types are
                 // ignored.
                 goodsType = rechargeRx.getGoodsType();
+                // The order carries the voucher picked; "No Voucher Used" (id "-1") sends none.
+                for (VoucherListBean.DataBean voucher : mVoucherList.getData()) {
+                    if (voucher.isSelect()) {
+                        discountCardId = "-1".equals(voucher.getId()) ? null : voucher.getId();
+                    }
+                }
                 ((MainPresenter) mPresenter).RechargeDialog(goodsType);
             }
         }, throwable -> {

@@ -1757,6 +1757,10 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                             dialog.dismissAllowingStateLoss();
                                         } else if (method.getMethodType() == 4) {
                                             boolean isClickCallBack = false;
+                                            // The ad service is absent: the unlock that follows
+                                            // the ad's reward is asked for at once.
+                                            ((ComicReadPresenter) mPresenter).unLockChapterByAd(bookItemBean.getId(), chapter.getChapterId());
+                                            dialog.dismissAllowingStateLoss();
                                         }
                                     }
                                 }

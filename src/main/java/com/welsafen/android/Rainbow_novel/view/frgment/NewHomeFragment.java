@@ -34,7 +34,6 @@ import com.welsafen.android.Rainbow_novel.util.RxBusTransport;
 import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.adapter.NewHomeTypeAdapter;
 import com.welsafen.android.Rainbow_novel.view.iview.INewHomeView;
-import com.welsafen.android.Rainbow_novel.view.object.ImpDBHelper;
 import com.welsafen.android.Rainbow_novel.widget.ObservableScrollView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -224,10 +223,9 @@ public class NewHomeFragment extends MySupportFragment implements INewHomeView {
             swipe_refresh.finishLoadMore();
             swipe_refresh.finishRefresh();
         }
-        ImpDBHelper dbHelper = new ImpDBHelper();
-        // The empty view replaces the loading image only when no cached feed-card object exists.
-        // Otherwise, whatever is on screen stays.
-        Object o = dbHelper.getCacheData("new_home_feed_card.obj", Object.class);
+        // The empty view replaces the loading image only when no feed is cached. Otherwise,
+        // whatever is on screen stays.
+        Object o = CacheDiskUtils.getInstance().getSerializable("Flying_lines-newHome");
         if (o==null){
             iv_home_loading.setVisibility(View.GONE);
             home_empty.setVisibility(View.VISIBLE);

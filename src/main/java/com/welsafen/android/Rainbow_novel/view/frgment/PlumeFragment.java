@@ -443,6 +443,9 @@ public class PlumeFragment extends MySupportFragment implements IPlumeView {
                                         FgtActivity.startActivity(getContext(), 87);
                                     } else if (item.getType() == 16) {
                                         boolean[] isStart = {false};
+                                        // The ad service is absent: the reward check that follows
+                                        // the ad is made at once.
+                                        ((PlumePresenter) mPresenter).checkVideoAdRewards();
                                     } else {
                                         // Unmatched mission types ask the main screen to switch
                                         // via MainRx(2), then close this screen's activity.

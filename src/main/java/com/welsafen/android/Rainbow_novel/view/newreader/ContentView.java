@@ -31,6 +31,7 @@ import com.welsafen.android.Rainbow_novel.widget.reader.NovelSettingMoreView;
 import com.welsafen.android.Rainbow_novel.widget.reader.NovelSettingRootView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -202,7 +203,7 @@ public class ContentView extends FrameLayout implements LoadDataListener, OnLoad
             mChapterPages.remove(data.getChapterId());
             mFailed.remove(data.getChapterId());
         }
-        // The first id is the chapter asked for; the next one was only fetched ahead.
+        // The chapter asked for, when its text did not come.
         if (asked != null && !asked.isEmpty() && !mChapterData.containsKey(asked.get(0))) {
             mFailed.add(asked.get(0));
         }
@@ -503,23 +504,25 @@ public class ContentView extends FrameLayout implements LoadDataListener, OnLoad
     }
 
     /**
-     * Asks for the chapter, and for the one after it when that is neither here nor on its way.
+     * Asks for the chapter, and for the one after it when that is neither here nor on its way. The
+     * next one is asked for apart, under a tag of its own, so that it failing (locked, or not stored
+     * when offline) does not fail the chapter asked for.
      */
     private void request(int chapterIndex, long tag) {
         ChapterItemDataBean item = mChapterList.get(chapterIndex);
-        LoadDataParam param = new LoadDataParam(tag, item);
-        List<Integer> ids = new ArrayList<>();
-        ids.add(item.getId());
+        mRequests.put(tag, new ArrayList<>(Collections.singletonList(item.getId())));
+        if (mListener != null) {
+            mListener.onLoadingData(new LoadDataParam(tag, item));
+        }
         if (chapterIndex + 1 < mChapterList.size()) {
             ChapterItemDataBean next = mChapterList.get(chapterIndex + 1);
             if (!mChapterData.containsKey(next.getId()) && !isLoading(next.getId())) {
-                param.list.add(new LoadDataParam.ChapterParam(next));
-                ids.add(next.getId());
+                long aheadTag = newTag();
+                mRequests.put(aheadTag, new ArrayList<>(Collections.singletonList(next.getId())));
+                if (mListener != null) {
+                    mListener.onLoadingData(new LoadDataParam(aheadTag, next));
+                }
             }
-        }
-        mRequests.put(tag, ids);
-        if (mListener != null) {
-            mListener.onLoadingData(param);
         }
     }
 

@@ -128,6 +128,10 @@ public class SingleUnlockHelper {
                                         dialog.dismissAllowingStateLoss();
                                     } else if (method.getMethodType() == 4) {
                                         un[0] = false;
+                                        // The ad service is absent: the unlock that follows the
+                                        // ad's reward is asked for at once.
+                                        dialog.dismissAllowingStateLoss();
+                                        unlockSingleChapterCallback.unLockChapterByAd(unLockChapterId);
                                     }
                                 }
                             }
