@@ -31,7 +31,6 @@ import com.welsafen.android.Rainbow_novel.widget.reader.NovelSettingMoreView;
 import com.welsafen.android.Rainbow_novel.widget.reader.NovelSettingRootView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -203,7 +202,7 @@ public class ContentView extends FrameLayout implements LoadDataListener, OnLoad
             mChapterPages.remove(data.getChapterId());
             mFailed.remove(data.getChapterId());
         }
-        // The chapter asked for, when its text did not come.
+        // The first id is the chapter asked for; the next one was only fetched ahead.
         if (asked != null && !asked.isEmpty() && !mChapterData.containsKey(asked.get(0))) {
             mFailed.add(asked.get(0));
         }
@@ -227,10 +226,17 @@ public class ContentView extends FrameLayout implements LoadDataListener, OnLoad
      * A chapter request failed (tag of its LoadDataParam).
      */
     public void loadError(String msg, long tag) {
+        List<Integer> asked = mRequests.remove(tag);
+        // The chapter fetched ahead (locked, or not stored when offline) fails the whole request:
+        // the chapter asked for is asked for again alone.
+        if (asked != null && asked.size() > 1 && indexOf(asked.get(0)) >= 0 && mListener != null) {
+            mRequests.put(tag, new ArrayList<>(asked.subList(0, 1)));
+            mListener.onLoadingData(new LoadDataParam(tag, mChapterList.get(indexOf(asked.get(0)))));
+            return;
+        }
         if (mListener != null) {
             mListener.hideLoading();
         }
-        List<Integer> asked = mRequests.remove(tag);
         if (asked != null && !asked.isEmpty()) {
             mFailed.add(asked.get(0));
         }
@@ -504,25 +510,23 @@ public class ContentView extends FrameLayout implements LoadDataListener, OnLoad
     }
 
     /**
-     * Asks for the chapter, and for the one after it when that is neither here nor on its way. The
-     * next one is asked for apart, under a tag of its own, so that it failing (locked, or not stored
-     * when offline) does not fail the chapter asked for.
+     * Asks for the chapter, and for the one after it when that is neither here nor on its way.
      */
     private void request(int chapterIndex, long tag) {
         ChapterItemDataBean item = mChapterList.get(chapterIndex);
-        mRequests.put(tag, new ArrayList<>(Collections.singletonList(item.getId())));
-        if (mListener != null) {
-            mListener.onLoadingData(new LoadDataParam(tag, item));
-        }
+        LoadDataParam param = new LoadDataParam(tag, item);
+        List<Integer> ids = new ArrayList<>();
+        ids.add(item.getId());
         if (chapterIndex + 1 < mChapterList.size()) {
             ChapterItemDataBean next = mChapterList.get(chapterIndex + 1);
             if (!mChapterData.containsKey(next.getId()) && !isLoading(next.getId())) {
-                long aheadTag = newTag();
-                mRequests.put(aheadTag, new ArrayList<>(Collections.singletonList(next.getId())));
-                if (mListener != null) {
-                    mListener.onLoadingData(new LoadDataParam(aheadTag, next));
-                }
+                param.list.add(new LoadDataParam.ChapterParam(next));
+                ids.add(next.getId());
             }
+        }
+        mRequests.put(tag, ids);
+        if (mListener != null) {
+            mListener.onLoadingData(param);
         }
     }
 
