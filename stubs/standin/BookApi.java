@@ -367,7 +367,7 @@ public final class BookApi {
                     "paymentAmount", chapter.price,
                     "originalPaymentAmount", chapter.price,
                     "unlockStatus", reader != null && reader.unlockedChapters.contains(chapter.id)
-                            || PayApi.firstLookChapter(state, book, chapter) && PayApi.readsAhead(state, reader, book),
+                            || PayApi.readsAhead(state, reader, book, chapter),
                     "firstLookStatus", PayApi.firstLookChapter(state, book, chapter) ? 1 : 0,
                     "vipStatus", book.vipStatus));
         }

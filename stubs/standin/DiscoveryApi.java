@@ -234,7 +234,15 @@ public final class DiscoveryApi {
     /** orderType 1 most read, 2 latest chapter, other: best rated. */
     private static Object bookPage(Request request, List<State.Book> books) {
         int orderType = request.pathInt("orderType");
-        Collections.sort(books, HomeApi.order(request.state, orderType == 1 ? "hot" : orderType == 2 ? "updated" : "score"));
+        return Json.ok(Json.obj("novelTOS", sortedPage(request, books, orderType == 1 ? "hot" : orderType == 2 ? "updated" : "score")));
+    }
+
+    /**
+     * {list, total}: the books in the order "by" (HomeApi.order), reversed for the JSON body's
+     * orderBy ASC, and the page it asks for (page from 1, pageSize).
+     */
+    private static JsonObject sortedPage(Request request, List<State.Book> books, String by) {
+        Collections.sort(books, HomeApi.order(request.state, by));
         JsonObject body = request.jsonObject();
         if ("ASC".equals(Json.str(body, "orderBy"))) {
             Collections.reverse(books);
@@ -244,7 +252,7 @@ public final class DiscoveryApi {
         for (State.Book book : page(books, Json.integer(body, "page", 1), Json.integer(body, "pageSize", 10))) {
             list.add(Shapes.bookItem(request, book, reader));
         }
-        return Json.ok(Json.obj("novelTOS", Json.obj("list", list, "total", books.size())));
+        return Json.obj("list", list, "total", books.size());
     }
 
     /**
@@ -383,18 +391,7 @@ public final class DiscoveryApi {
 
     /** POST /h5/novel/lastupdate?novelType= {BaseListRe} -> BookListPageBean: {list,total} by latest chapter, newest first. */
     static Object latestUpdates(Request request) {
-        List<State.Book> books = ofType(request.state.books, request.queryInt("novelType", 0));
-        Collections.sort(books, HomeApi.order(request.state, "updated"));
-        JsonObject body = request.jsonObject();
-        if ("ASC".equals(Json.str(body, "orderBy"))) {
-            Collections.reverse(books);
-        }
-        State.User reader = request.userIfAny();
-        JsonArray list = new JsonArray();
-        for (State.Book book : page(books, Json.integer(body, "page", 1), Json.integer(body, "pageSize", 10))) {
-            list.add(Shapes.bookItem(request, book, reader));
-        }
-        return Json.ok(Json.obj("list", list, "total", books.size()));
+        return Json.ok(sortedPage(request, ofType(request.state.books, request.queryInt("novelType", 0)), "updated"));
     }
 
     /**

@@ -471,17 +471,15 @@ public final class PayApi {
         return null;
     }
 
-    /**
-     * Whether the chapter is one of the novel's read-in-advance chapters (its last ones), and
-     * whether the user holds a running plan to read them.
-     */
+    /** Whether the chapter is one of the novel's read-in-advance chapters (its last ones). */
     static boolean firstLookChapter(State state, State.Book book, State.Chapter chapter) {
         State.FirstLook look = firstLook(state, book.id);
         return look != null && chapter.number > book.chapters.size() - look.chapters;
     }
 
-    static boolean readsAhead(State state, State.User user, State.Book book) {
-        return user != null && subscription(state, user, book.id) != null;
+    /** Whether it is a read-in-advance chapter that the user's running plan for the novel opens. */
+    static boolean readsAhead(State state, State.User user, State.Book book, State.Chapter chapter) {
+        return user != null && firstLookChapter(state, book, chapter) && subscription(state, user, book.id) != null;
     }
 
     /** The running subscription the user holds for VIP (novelId 0) or for a novel, or null. */

@@ -452,7 +452,7 @@ public final class ReaderApi {
         if (user == null) {
             return true;
         }
-        if (PayApi.firstLookChapter(state, book, chapter) && PayApi.readsAhead(state, user, book)) {
+        if (PayApi.readsAhead(state, user, book, chapter)) {
             return false;
         }
         return !user.unlockedChapters.contains(chapter.id) && !(book.vipStatus == 1 && user.vip(state.now()));

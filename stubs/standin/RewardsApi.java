@@ -638,9 +638,10 @@ public final class RewardsApi {
         State state = request.state;
         State.User user = request.requireUser();
         int id = request.queryInt("taskId", 0);
+        int read = chaptersRead(state, user);
         State.FissionTask done = null;
         for (State.FissionTask task : state.rewards.fissionTasks) {
-            done = task.id == id && chaptersRead(state, user) >= task.chapters ? task : done;
+            done = task.id == id && read >= task.chapters ? task : done;
         }
         if (done == null || inviteOf(state, user) == null) {
             throw ApiError.status(623, "This task isn't done yet.");

@@ -812,27 +812,9 @@ public class BookJobsTest {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] roots = windows.getViewRootNames();
         for (int i = roots.length - 1; i >= 0; i--) {
-            View found = shownById(windows.getRootView(roots[i]), id);
+            View found = Device.search(windows.getRootView(roots[i]), v -> v.getId() == id);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shownById(View v, int id) {
-        if (v == null || !v.isShown()) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownById(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

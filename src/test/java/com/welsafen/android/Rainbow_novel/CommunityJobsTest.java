@@ -632,31 +632,13 @@ public class CommunityJobsTest {
 
     /** Taps the list row that shows the text. */
     private static void clickRow(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        View view = Device.findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no row " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();
         Device.idleUntil(() -> false, Duration.ofMillis(300));
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertStartedScreen(int fragmentId) {

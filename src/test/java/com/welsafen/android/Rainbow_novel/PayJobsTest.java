@@ -449,9 +449,9 @@ public class PayJobsTest {
 
     private static TextView findText(Activity activity, String text) {
         for (View root : roots(activity)) {
-            View found = search(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            TextView found = Device.findText(root, text);
             if (found != null) {
-                return (TextView) found;
+                return found;
             }
         }
         return null;
@@ -461,7 +461,7 @@ public class PayJobsTest {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         List<View> roots = roots(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = search(roots.get(i), v -> v.getId() == id);
+            View found = Device.search(roots.get(i), v -> v.getId() == id);
             if (found != null) {
                 return found;
             }
@@ -486,7 +486,7 @@ public class PayJobsTest {
     private static void tapRow(Activity activity, String text) {
         View row = null;
         for (View root : roots(activity)) {
-            View found = search(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)
+            View found = Device.search(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)
                     && rowOf(v) != null);
             row = found != null ? rowOf(found) : row;
         }
@@ -502,27 +502,5 @@ public class PayJobsTest {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
-    }
-
-    private interface Match {
-        boolean test(View v);
-    }
-
-    private static View search(View v, Match match) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (match.test(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

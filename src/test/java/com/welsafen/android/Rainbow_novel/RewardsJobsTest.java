@@ -619,7 +619,7 @@ public class RewardsJobsTest {
 
     /** Taps the shown view showing this text (its nearest clickable parent). */
     private static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        View view = Device.findText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no " + text + " on " + texts(activity));
         }
@@ -628,24 +628,6 @@ public class RewardsJobsTest {
         }
         view.performClick();
         Device.idleUntil(() -> false, Duration.ofMillis(300));
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of a view (by id name) in the list row that shows rowText. */
@@ -675,7 +657,7 @@ public class RewardsJobsTest {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getParent() instanceof RecyclerView && findText(v, text) != null) {
+        if (v.getParent() instanceof RecyclerView && Device.findText(v, text) != null) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.StandInServer;
 import standin.State;
@@ -172,25 +173,31 @@ public final class Device {
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        return (T) findShown(activity.getWindow().getDecorView(), id);
+        return (T) search(activity.getWindow().getDecorView(), v -> v.getId() == id);
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) {
+    /** The first shown view under {@code v} (itself included) that matches, or null. */
+    public static View search(View v, Predicate<View> match) {
+        if (v == null || !v.isShown()) {
             return null;
         }
-        if (v.getId() == id) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = search(((ViewGroup) v).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first shown text under {@code v} that contains {@code text}, or null. */
+    public static TextView findText(View v, String text) {
+        return (TextView) search(v, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text));
     }
 
     /** Taps the shown view with this id name and lets the app run. */
