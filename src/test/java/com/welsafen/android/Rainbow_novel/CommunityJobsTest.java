@@ -671,7 +671,7 @@ public class CommunityJobsTest {
             args.putInt("chapterNum", chapterNum);
         }
         FgtActivity.startActivity(from, 7, args);
-        return Device.follow();
+        return Device.follow(FgtActivity.class);
     }
 
     /** Taps a view of the dialog, a moment after the last tap (the app ignores taps within a second). */

@@ -327,7 +327,7 @@ public class DiscoveryJobsTest {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("cache:guide_select_from", 13);
         Device.launch(MainActivity.class);
         // the guide's first step also opens the login (in guide mode) and the new-reader gift
-        Activity picks = followTo(FgtActivity.class);
+        Activity picks = Device.follow(FgtActivity.class);
         assertNotNull(picks);
         assertTrue(waitForList(picks, "rv_recommend_list",
                 books(b -> b.type == 1, BEST_RATED).subList(0, 6)));
@@ -384,20 +384,6 @@ public class DiscoveryJobsTest {
         assertTrue(Device.idleUntil(() -> textsUnder(Device.find(home, "rv_home_list")).contains("tv_home_type_title: Popular"),
                 Duration.ofSeconds(15)));
         return home;
-    }
-
-    /** Follows the app to the next activity of this class it starts, passing over others. */
-    private static Activity followTo(Class<? extends Activity> type) {
-        for (int i = 0; i < 5; i++) {
-            Intent next = Device.runClockUntilStarted(Duration.ofSeconds(5));
-            if (next == null) {
-                return null;
-            }
-            if (next.getComponent().getClassName().equals(type.getName())) {
-                return Device.start(next).get();
-            }
-        }
-        return null;
     }
 
     private static Activity openSearch(Activity home) {

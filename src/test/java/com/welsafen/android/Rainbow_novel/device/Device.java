@@ -225,6 +225,23 @@ public final class Device {
         return next == null ? null : start(next).get();
     }
 
+    /**
+     * Follows the app to the next activity of this class it starts, passing over others (a start
+     * pop-up the test does not look at); null: none within the limit.
+     */
+    public static Activity follow(Class<? extends Activity> type) {
+        for (int i = 0; i < 5; i++) {
+            Intent next = runClockUntilStarted(Duration.ofSeconds(5));
+            if (next == null) {
+                return null;
+            }
+            if (next.getComponent().getClassName().equals(type.getName())) {
+                return start(next).get();
+            }
+        }
+        return null;
+    }
+
     /** "id: text" of every TextView that is shown and on screen. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
