@@ -506,8 +506,11 @@ public class AccountJobsTest {
     @Test
     public void anExpiredTokenIsRenewedAndTheRequestSentAgain() {
         Device.signIn("reader@example.com");
+        String startRefresh = session().getString("cache:refresh_token");
         Activity main = Device.launch(MainActivity.class).get();
-        Device.idleUntil(() -> false, Duration.ofSeconds(1));
+        // the start renews the stored session first: a second renewal with the same refresh token is refused
+        assertTrue(Device.idleUntil(() -> !startRefresh.equals(session().getString("cache:refresh_token")),
+                Duration.ofSeconds(10)));
         String expired = session().getString("cache:token");
         synchronized (Device.server().state()) {
             Device.server().state().sessions.get(expired).expiresAt = 0;
