@@ -268,7 +268,6 @@ public class BookJobsTest {
         Activity main = libraryTab(READER);
         State.Book book = bookNamed(text(main, "tv_novel_name"));
         Activity details = detailsFromLibraryHeader(main);
-        assertTrue(waitFor(() -> field(details, "bookItemBean") != null));
         Device.click(details, "ll_read_book");
         Activity reader = Device.follow();
         // the reader's pages scroll to the chapter's end, where its vote and gift buttons are
@@ -399,7 +398,6 @@ public class BookJobsTest {
     public void addToLibraryFromTheEndOfBookPage() {
         Activity main = libraryTab(READER);
         Activity details = detailsFromLibraryHeader(main);
-        assertTrue(waitFor(() -> field(details, "bookItemBean") != null));
         // the reader opens this page after a book's last chapter, with the intent it builds
         NovelRmdActivity.startActivity(details, (BookItemBean) field(details, "bookItemBean"));
         Activity end = Device.follow();
@@ -694,6 +692,8 @@ public class BookJobsTest {
         Device.click(main, "cl_book_recommend");
         Activity details = Device.follow();
         assertTrue(details instanceof NewBookDetailsActivity);
+        // the buttons act once the book's details are in (the counts come by another request)
+        assertTrue(waitFor(() -> field(details, "bookItemBean") != null));
         return details;
     }
 

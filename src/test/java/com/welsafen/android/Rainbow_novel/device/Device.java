@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selvenor.retrofit.ApiClient;
+import com.welsafen.android.Rainbow_novel.constants.AppConfig;
 import com.welsafen.android.Rainbow_novel.util.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import standin.StandInServer;
 import standin.State;
@@ -99,7 +104,18 @@ public final class Device {
             screen.stop();
             screen = following;
         }
+        settle();
         return screen;
+    }
+
+    /**
+     * Lets the requests the screen sent as it started finish and their answers reach it (pop-ups
+     * included), so that what a test does next is not overtaken by a late start answer.
+     */
+    private static void settle() {
+        Dispatcher calls = ((OkHttpClient) ApiClient.newInstance(AppConfig.IP_ADDRESS).callFactory()).dispatcher();
+        int[] quiet = {0};
+        idleUntil(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5, Duration.ofSeconds(10));
     }
 
     /** Builds and shows the activity an intent names. */
