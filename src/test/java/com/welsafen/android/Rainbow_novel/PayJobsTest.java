@@ -72,9 +72,9 @@ public class PayJobsTest {
 
         // the reader's 25% voucher is chosen for them: $9.99 packs cost $7.49
         assertTrue(shows(pay, "1000 SP"));
-        assertNotNull(findText(pay, "$7.49"));
-        assertNotNull(findText(pay, "25% Voucher"));
-        assertNotNull(findText(pay, "Top up and spin the wheel"));
+        assertTrue(shows(pay, "$7.49"));
+        assertTrue(shows(pay, "25% Voucher"));
+        assertTrue(shows(pay, "Top up and spin the wheel"));
 
         tapRow(pay, "1000 SP");
 
@@ -100,7 +100,7 @@ public class PayJobsTest {
         tapRow(pay, "No Voucher Used");
 
         assertTrue(Device.idleUntil(() -> findText(pay, "$7.49") == null, Duration.ofSeconds(10)));
-        assertNotNull(findText(pay, "$9.99"));
+        assertTrue(shows(pay, "$9.99"));
         tapRow(pay, "1000 SP");
         assertTrue(shows(pay, NOT_PAID));
         assertNull(onlyOrder().voucherId);
@@ -116,7 +116,7 @@ public class PayJobsTest {
         RxBusTransport.getInstance().post(new DisCountRx(SPUtils.getInstance(main, "login_info").getInt("recharge", 0)));
 
         assertTrue(shows(main, "500 SP"));
-        assertNotNull(findText(main, "25% Voucher"));
+        assertTrue(shows(main, "25% Voucher"));
         tapRow(main, "500 SP");
 
         assertTrue(shows(main, NOT_PAID));
@@ -152,8 +152,8 @@ public class PayJobsTest {
         Activity pay = openFromMeTab("cl_vip_sub");
 
         assertTrue(shows(pay, "Quarterly"));
-        assertNotNull(findText(pay, "Plus Monthly"));
-        assertNotNull(findText(pay, "Free VIP Library (7)"));
+        assertTrue(shows(pay, "Plus Monthly"));
+        assertTrue(shows(pay, "Free VIP Library (7)"));
         tap(pay, "tv_to_pay");
 
         assertTrue(shows(pay, NOT_PAID));
@@ -172,7 +172,7 @@ public class PayJobsTest {
 
         // a member sees their plan instead of the buy block, and the upgrade button
         assertTrue(shows(pay, "Upgrade My VIP"));
-        assertNotNull(findText(pay, "$4.99/Monthly"));
+        assertTrue(shows(pay, "$4.99/Monthly"));
         assertNull(find(pay, "tv_to_pay"));
         tap(pay, "btn_upgrade_vip");
         assertTrue(shows(pay, "Upgrade VIP Now"));
@@ -289,7 +289,7 @@ public class PayJobsTest {
         tap(free, "tv_free_trial");
         Activity trial = Device.follow();
         assertTrue(shows(trial, "Start My Trial"));
-        assertNotNull(findText(trial, "Drift Orbit"));
+        assertTrue(shows(trial, "Drift Orbit"));
 
         tap(trial, "tv_receive");
 
@@ -333,7 +333,7 @@ public class PayJobsTest {
         Activity advance = Device.follow();
 
         assertTrue(shows(advance, "The Lantern Keeper of Vell"));
-        assertNotNull(findText(advance, "2 chs. ahead"));
+        assertTrue(shows(advance, "2 chs. ahead"));
     }
 
     // ---- unfinished orders ----
