@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Callers in the app: NovelReadPresenter and ComicReadPresenter (ReadModel, ChapterLockModel,
@@ -239,25 +240,18 @@ public final class ReaderApi {
      */
     static Object unlockChapter(Request request) {
         State state = request.state;
-        State.User user = request.requireUser();
         State.Book book = book(state, request.pathInt("novelId"));
         State.Chapter chapter = chapter(book, request.pathInt("chapterId"));
-        if (chapter.price <= 0) {
-            throw ApiError.status(FREE_CHAPTER, "This chapter is free.");
-        }
-        if (!locked(state, user, book, chapter)) {
-            throw ApiError.status(ALREADY_UNLOCKED, "This chapter is already unlocked.");
-        }
-        if (request.queryInt("unlockType", 1) == 2) {
-            if (user.passCards <= 0) {
-                throw ApiError.status(Json.BAD_REQUEST, "You have no pass card left.");
+        return unlock(request, book, chapter, user -> {
+            if (request.queryInt("unlockType", 1) == 2) {
+                if (user.passCards <= 0) {
+                    throw ApiError.status(Json.BAD_REQUEST, "You have no pass card left.");
+                }
+                user.passCards--;
+            } else {
+                pay(state, user, chapter.price, "Unlock " + book.name + " Chapter " + chapter.number);
             }
-            user.passCards--;
-        } else {
-            pay(state, user, chapter.price, "Unlock " + book.name + " Chapter " + chapter.number);
-        }
-        user.unlockedChapters.add(chapter.id);
-        return Json.ok(Json.obj("novelId", book.id, "chapterId", chapter.id, "activityScore", 0));
+        });
     }
 
     /**
@@ -265,20 +259,25 @@ public final class ReaderApi {
      * for one of the account's ad vouchers (given once the ad was watched); 906 none left.
      */
     static Object unlockByAd(Request request) {
-        State state = request.state;
+        State.Book book = book(request.state, request.queryInt("novelId", 0));
+        return unlock(request, book, chapter(book, request.queryInt("chapterId", 0)), user -> {
+            if (user.adsVouchers <= 0) {
+                throw ApiError.status(906, "You have no ad vouchers left.");
+            }
+            user.adsVouchers--;
+        });
+    }
+
+    /** Unlocks a paid chapter still locked for the account, once {@code spend} took its price. */
+    private static Object unlock(Request request, State.Book book, State.Chapter chapter, Consumer<State.User> spend) {
         State.User user = request.requireUser();
-        State.Book book = book(state, request.queryInt("novelId", 0));
-        State.Chapter chapter = chapter(book, request.queryInt("chapterId", 0));
         if (chapter.price <= 0) {
             throw ApiError.status(FREE_CHAPTER, "This chapter is free.");
         }
-        if (!locked(state, user, book, chapter)) {
+        if (!locked(request.state, user, book, chapter)) {
             throw ApiError.status(ALREADY_UNLOCKED, "This chapter is already unlocked.");
         }
-        if (user.adsVouchers <= 0) {
-            throw ApiError.status(906, "You have no ad vouchers left.");
-        }
-        user.adsVouchers--;
+        spend.accept(user);
         user.unlockedChapters.add(chapter.id);
         return Json.ok(Json.obj("novelId", book.id, "chapterId", chapter.id, "activityScore", 0));
     }
