@@ -339,8 +339,8 @@ public final class AppStartApi {
 
     /**
      * POST /activity/singles/day/coupons/receive/award/box -> SinglesAwardBoxBean: a countdown in
-     * the last day before the Singles' Day activity, the award dialog while it runs (until the
-     * award is received), nothing otherwise.
+     * the last day before the Singles' Day activity (the seconds left, rounded up), the award
+     * dialog while it runs (until the award is received), nothing otherwise.
      */
     static Object singlesDayBox(Request request) {
         State.User user = request.requireUser();
@@ -351,7 +351,7 @@ public final class AppStartApi {
                 continue;
             }
             if (now < activity.startAt && activity.startAt - now <= State.DAY) {
-                return Json.ok(Json.obj("countDown", true, "customCountDown", activity.startAt - now,
+                return Json.ok(Json.obj("countDown", true, "customCountDown", (activity.startAt - now + 999) / 1000,
                         "showDialog", false, "activityDoing", false));
             }
             if (request.state.running(activity)) {

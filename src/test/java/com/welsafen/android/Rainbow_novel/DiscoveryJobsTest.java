@@ -147,6 +147,29 @@ public class DiscoveryJobsTest {
         assertTrue(textsUnder(Device.find(home, "rv_home_list")).contains("tv_home_type_title: Popular"));
     }
 
+    @Test
+    public void aLaterStartWithoutTheServerOffersReloadAndAPullLaterShowsTheFeed() throws IOException {
+        openHome();
+        Device.closeAll();
+        String address = AppConfig.IP_ADDRESS;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppConfig.IP_ADDRESS = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        Activity home;
+        try {
+            home = Device.launch(MainActivity.class).get();
+            assertTrue(Device.idleUntil(() -> Device.find(home, "home_empty") != null, Duration.ofSeconds(15)));
+        } finally {
+            AppConfig.IP_ADDRESS = address;
+        }
+        assertNull(Device.find(home, "iv_home_loading"));
+        assertNotNull(Device.findText(Device.find(home, "home_empty"), "Reload"));
+        SmartRefreshLayout refresh = Device.find(home, "swipe_refresh");
+        pull(() -> refresh.autoRefresh(0));
+        assertTrue(Device.idleUntil(() -> textsUnder(Device.find(home, "rv_home_list")).contains("tv_home_type_title: Popular"),
+                Duration.ofSeconds(10)));
+    }
+
     // ---- search ----
 
     @Test

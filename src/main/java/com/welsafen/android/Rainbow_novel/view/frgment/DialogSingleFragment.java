@@ -52,7 +52,7 @@ public class DialogSingleFragment extends MySupportFragment<ISingleActivityView,
         if (data != null && data.isCountDown() && data.getCustomCountDown() > 0) {
             tv_single_claim.setEnabled(false);
             tv_single_count_down.setVisibility(View.VISIBLE);
-            countDownTimer = new CountDownTimer(data.getCustomCountDown(), 1000) {
+            countDownTimer = new CountDownTimer(data.getCustomCountDown() * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tv_single_count_down.setText(getString(R.string.dialog_single_count_down, formatTime(millisUntilFinished)));

@@ -223,10 +223,9 @@ public class NewHomeFragment extends MySupportFragment implements INewHomeView {
             swipe_refresh.finishLoadMore();
             swipe_refresh.finishRefresh();
         }
-        // The empty view replaces the loading image only when no feed is cached. Otherwise,
+        // The empty view replaces the loading image only when no rows are shown. Otherwise,
         // whatever is on screen stays.
-        Object o = CacheDiskUtils.getInstance().getSerializable("Flying_lines-newHome");
-        if (o==null){
+        if (mNewHomeList.isEmpty()){
             iv_home_loading.setVisibility(View.GONE);
             home_empty.setVisibility(View.VISIBLE);
         }
