@@ -414,16 +414,16 @@ public class RewardsJobsTest {
         State.User reader = Device.signIn("reader@example.com");
         synchronized (state()) {
             State.Activity singles = state().activity("singles_day");
-            singles.startAt = state().now() + 10_000;
+            singles.startAt = state().now() + 5_000;
             singles.endAt = state().now() + State.DAY;
             state().config.appVersion.homePagePopup = 0;
             reader.claimedPacks.add(1);
             reader.claimedPacks.add(2);
         }
         Device.launch(MainActivity.class);
-        // ten seconds later, on both clocks, the app asks again and the award box opens
+        // five seconds later, on both clocks, the app asks again and the award box opens
         synchronized (state()) {
-            state().clockOffsetMillis += 10_000;
+            state().clockOffsetMillis += 5_000;
         }
         Activity award = Device.follow();
         Device.click(award, "tv_single_claim");
