@@ -48,6 +48,8 @@ public class ApiClient {
      */
     private static final ThreadLocal<Boolean> sRefreshing = new ThreadLocal<>();
 
+    private static final Object RENEWAL_LOCK = new Object();
+
     public static synchronized Retrofit newInstance(String baseUrl) {
         Retrofit retrofit = sRetrofits.get(baseUrl);
         if (retrofit == null) {
@@ -112,22 +114,28 @@ public class ApiClient {
             if (provider == null || "wait".equals(provider.getTokenWait())) {
                 return response;
             }
-            String newToken = provider.getAccessToken();
-            if (TextUtils.isEmpty(newToken) || newToken.equals(token)) {
-                // Nobody has renewed the token since this request was sent: renew it now.
-                if (provider.isRefreshFast()) {
-                    return response;
-                }
-                boolean renewed;
-                sRefreshing.set(true);
-                try {
-                    renewed = provider.toRefreshToken();
-                } finally {
-                    sRefreshing.remove();
-                }
+            String newToken;
+            // One request at a time reads the stored token and renews it: a request whose 401
+            // comes while another renews waits, then is sent again with the new token (the
+            // renewal it waited for is no reason to give up).
+            synchronized (RENEWAL_LOCK) {
                 newToken = provider.getAccessToken();
-                if (!renewed || TextUtils.isEmpty(newToken)) {
-                    return response;
+                if (TextUtils.isEmpty(newToken) || newToken.equals(token)) {
+                    // Nobody has renewed the token since this request was sent: renew it now.
+                    if (provider.isRefreshFast()) {
+                        return response;
+                    }
+                    boolean renewed;
+                    sRefreshing.set(true);
+                    try {
+                        renewed = provider.toRefreshToken();
+                    } finally {
+                        sRefreshing.remove();
+                    }
+                    newToken = provider.getAccessToken();
+                    if (!renewed || TextUtils.isEmpty(newToken)) {
+                        return response;
+                    }
                 }
             }
             response.close();
