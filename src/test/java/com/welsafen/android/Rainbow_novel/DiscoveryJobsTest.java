@@ -133,10 +133,7 @@ public class DiscoveryJobsTest {
         Activity home = openHome();
         SmartRefreshLayout refresh = Device.find(home, "swipe_refresh");
         String address = AppConfig.IP_ADDRESS;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // a port nothing listens on once closed: the network is gone
-            AppConfig.IP_ADDRESS = "http://127.0.0.1:" + socket.getLocalPort();
-        }
+        AppConfig.IP_ADDRESS = closedPortAddress();
         try {
             pull(() -> refresh.autoRefresh(0));
             assertTrue(Device.idleUntil(() -> refresh.getState() == RefreshState.None, Duration.ofSeconds(10)));
@@ -152,9 +149,7 @@ public class DiscoveryJobsTest {
         openHome();
         Device.closeAll();
         String address = AppConfig.IP_ADDRESS;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            AppConfig.IP_ADDRESS = "http://127.0.0.1:" + socket.getLocalPort();
-        }
+        AppConfig.IP_ADDRESS = closedPortAddress();
         Activity home;
         try {
             home = Device.launch(MainActivity.class).get();
@@ -400,6 +395,13 @@ public class DiscoveryJobsTest {
     private static void pull(Runnable gesture) {
         gesture.run();
         ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A port nothing listens on once closed: the network is gone. */
+    private static String closedPortAddress() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     private static Activity openHome() {
