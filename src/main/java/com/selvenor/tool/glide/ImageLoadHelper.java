@@ -378,9 +378,10 @@ public class ImageLoadHelper {
                 .dontAnimate()
                 .priority(Priority.HIGH);
 
-        // An empty url starts no request and clears nothing, so a reused view keeps whatever image
-        // it showed.
+        // An empty url starts no request; any pending load is cleared and the placeholder is shown.
         if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(holderResId);
             return;
         }
 
