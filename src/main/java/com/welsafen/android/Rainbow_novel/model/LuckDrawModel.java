@@ -230,7 +230,8 @@ public class LuckDrawModel {
 
             return readLuckDrawDataBean;
 
-        }).subscribeOn(Schedulers.io())
+        }).compose(lifecycleTransformer)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiCallback);
     }
