@@ -307,8 +307,9 @@ public class ReadModel {
                         ChapterContentBean chapterContentBean=(ChapterContentBean)obj;
                         // The chapter is written to the cache before its content is rewritten on
                         // the next line, so the cache holds the content as the server returned it.
-                        // Cached chapters pass through here too and are saved again. getData() is
-                        // used without a check, so every bean reaching this point must carry data.
+                        // Cached chapters pass through here too and are saved again. A bean
+                        // without data is neither saved nor rewritten, but is still added.
+                        if(chapterContentBean.getData()!=null){
                         BookSaveUtils.getInstance().saveChapterInfo(bean.loadChapterNetDataBean.loadDataParam.novelId+"",chapterContentBean.getData().getChapterId()+"", GsonUtil.GsonString(chapterContentBean.getData()));
 
                         // StringUtils.readerContent is applied to every chapter on every load,
@@ -316,6 +317,7 @@ public class ReadModel {
                         // holds the rewritten text. Moving this line above the save would store
                         // already rewritten content in the cache.
                         chapterContentBean.getData().setContent(StringUtils.readerContent(chapterContentBean.getData().getContent(),chapterContentBean.getData().getNowTime()));
+                        }
                         // Results are appended in zip order, which is the order of params.list,
                         // not the order in which the requests finish.
                         bean.loadChapterNetDataBean.list.add(chapterContentBean);
