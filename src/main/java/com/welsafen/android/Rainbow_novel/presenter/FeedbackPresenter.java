@@ -60,11 +60,12 @@ public class FeedbackPresenter extends BaseGeneralPresenter<IFeedbackView> {
                         }
                     }
 
-                    // Failure is ignored and a null bean is dropped, so the view hears back only
-                    // after a non-null success.
+                    // A failure is both reported and shown as a toast. A null bean is
+                    // dropped.
                     @Override
                     public void onGFailure(String message, Object data) {
-
+                        getView ().getDataErr (message, data);
+                        getView ().showToast (message);
                     }
 
                     @Override
