@@ -34,8 +34,10 @@ public class DiskCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(new BufferedInputStream(fis));
             Object value = in.readObject();
             return clazz.isInstance(value) ? clazz.cast(value) : null;
         } catch (Exception e) {
@@ -45,6 +47,11 @@ public class DiskCache {
             if (in != null) {
                 try {
                     in.close();
+                } catch (IOException ignored) {
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException ignored) {
                 }
             }
