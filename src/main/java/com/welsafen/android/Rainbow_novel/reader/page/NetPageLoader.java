@@ -99,10 +99,11 @@ public class NetPageLoader extends PageLoader {
 
         JsonReader jsonReader = new JsonReader(reader);
         String text="";
-        jsonReader.beginObject();
-
         String nowTime="";
         boolean newApp=false;
+        try {
+        jsonReader.beginObject();
+
         // Unknown keys are skipped so extra fields do not break parsing. Missing keys keep their
         // defaults.
         while (jsonReader.hasNext()){
@@ -126,7 +127,9 @@ public class NetPageLoader extends PageLoader {
             }
         }
         jsonReader.endObject();
-        jsonReader.close();
+        } finally {
+            jsonReader.close();
+        }
 
         // Empty content leaves mReader unset, so the caller gets a chapter with no text reader.
         if (!TextUtils.isEmpty(text)) {
