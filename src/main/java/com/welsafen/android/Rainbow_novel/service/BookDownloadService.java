@@ -43,9 +43,18 @@ public class BookDownloadService extends BaseService {
      */
     private final ExecutorService mSingleExecutor = Executors.newSingleThreadExecutor();
 
+    /**
+     * True while a task of the queue runs; a start command then leaves the queue to it.
+     */
+    private boolean mRunning;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        // Tasks posted on RxBus are handed to the executor from the main thread.
+        addDisposable(RxBus.getInstance().toObservable(DownloadTaskBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
+            addToExecutor(bean);
+        }));
     }
 
     @Nullable
@@ -56,19 +65,16 @@ public class BookDownloadService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
-        // Each start command picks up the head of the stored queue. Tasks posted later arrive
-        // through the RxBus subscription below.
+        // A start command picks up the head of the stored queue unless a task runs; that task
+        // starts the next head when it finishes. Tasks posted on RxBus arrive through the
+        // subscription made in onCreate.
         mDownloadTaskList = BookDownloadHelper.getsInstance().getBookDownloadList();
 
-        if (mDownloadTaskList != null && mDownloadTaskList.size() > 0) {
+        if (!mRunning && mDownloadTaskList != null && mDownloadTaskList.size() > 0) {
+            mRunning = true;
             addToExecutor(mDownloadTaskList.get(0));
         }
 
-        // Tasks posted on RxBus are handed to the executor from the main thread.
-        addDisposable(RxBus.getInstance().toObservable(DownloadTaskBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
-            addToExecutor(bean);
-        }));
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -95,7 +101,7 @@ public class BookDownloadService extends BaseService {
             // chapter order. Chapter and book ids must parse as integers; a non-numeric id makes
             // the mapper throw, which fails the stream.
             Observable.fromIterable(bookChapterBeanList)
-                    .flatMap(bookChapterBean -> ReadModel.getZipReadList(Integer.parseInt(bookChapterBean.getId()), bookChapterBean.getNumber(), Integer.parseInt(bookChapterBean.getBookId())))
+                    .flatMap(bookChapterBean -> ReadModel.getZipReadList(Integer.parseInt(bookChapterBean.getId()), bookChapterBean.getNumber(), Integer.parseInt(bookChapterBean.getBookId())), true)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(Transformer.switchSchedulers())
@@ -166,12 +172,14 @@ public class BookDownloadService extends BaseService {
 
                             if (mDownloadTaskList != null && mDownloadTaskList.size() > 0) {
                                 addToExecutor(mDownloadTaskList.get(0));
+                            } else {
+                                mRunning = false;
                             }
                         }
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            addDisposable(d);
                         }
                     });
         };
@@ -228,7 +236,7 @@ public class BookDownloadService extends BaseService {
 
     @Override
     public void onDestroy() {
-
+        mSingleExecutor.shutdownNow();
         super.onDestroy();
     }
 }
