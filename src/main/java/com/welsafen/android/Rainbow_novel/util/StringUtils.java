@@ -30,7 +30,7 @@ public class StringUtils {
         }
         String unit;
         BigDecimal value;
-        if (num < 1000000) {
+        if (num < 999950) {
             value = BigDecimal.valueOf(num).divide(BigDecimal.valueOf(1000));
             unit = "K";
         } else {
