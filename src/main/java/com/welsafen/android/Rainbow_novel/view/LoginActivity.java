@@ -27,6 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -277,6 +278,7 @@ public class LoginActivity extends BaseActivity implements IThirdLoginView {
                     startIntent(MainActivity.class);
                 } else {
                     SPUtils.getInstance(this).put("isFirstLogin", -1);
+                    isFirstLogin = -1;
                 }
                 finish();
                 break;
@@ -380,6 +382,9 @@ public class LoginActivity extends BaseActivity implements IThirdLoginView {
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure
             Logger.i("signInResult:failed code=" + e.getMessage());
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                ToastUtil.show(LoginActivity.this, e.getMessage());
+            }
         }
     }
 
