@@ -451,12 +451,12 @@ public class NewBookDetailsActivity extends MySupportActivity implements IBookDe
         //添加刷新用户积分
         RxBusTransport.getInstance().subscribe(this, RefreshScoreRx.class, refreshScoreRx -> {
             // Types 1 and 2 reload with refreshType 1, which leaves the counters alone and only
-            // updates vote status and gift records. Type 100 shows mOneGiftNum + 1. mOneGiftNum is
-            // set only by a refreshType -1 load, so the value shown is that stored count plus one.
+            // updates vote status and gift records. Type 100 adds one to mOneGiftNum and shows it.
+            // mOneGiftNum is reset from the server by each refreshType -1 load.
             if (refreshScoreRx.getType() == 1 || refreshScoreRx.getType() == 2) {
                 ((BookDetailsPresenter) presenter).getGiftAndVote(books1.get(currentPostion).getId(), spUtils.getString("cache:token"), 1);
             } else if (refreshScoreRx.getType() == 100) {
-                tv_gifts_received.setText((mOneGiftNum + 1) + "");
+                tv_gifts_received.setText((++mOneGiftNum) + "");
             }
         }, throwable -> {
         });
@@ -1067,6 +1067,9 @@ public class NewBookDetailsActivity extends MySupportActivity implements IBookDe
             // Stores the fresh response under the same key loadBookInfo reads, so the next swipe
             // back to this book is served from the cache.
             impDBHelper.insertOrUpdateCacheDetailsData("novel_details_card.obj" + userId + bean.getData().getId(), bean);
+            if (isLink != 1 && (int) books1.get(currentPostion).getId() != (int) bean.getData().getId()) {
+                return;
+            }
             bookItemBean = bean.getData();
             showBookInfo(bean.getData());
             sv_book_details.setVisibility(View.VISIBLE);
@@ -1189,6 +1192,7 @@ public class NewBookDetailsActivity extends MySupportActivity implements IBookDe
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 5, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_vote_sp.setText(spannableString);
                 }
+                vf_gift_list.removeAllViews();
                 if (giftAndVotes.getData().getGiftRecords() != null) {
                     for (GiftAndVoteBean.DataBean.GiftRecordsBean giftRecordsBean : giftAndVotes.getData().getGiftRecords()) {
                         View view = View.inflate(this, R.layout.item_gift_looper, null);
@@ -1639,11 +1643,10 @@ public class NewBookDetailsActivity extends MySupportActivity implements IBookDe
                     createCommentRe.setNovelId(books1.get(currentPostion).getId());
                     createCommentRe.setScore((int) rating);
                     createCommentRe.setTopicType(1);
+                    // A zero rating blocks the request. The statistic below is still recorded.
                     if (comment.length() < 1 && rating == 0.0f) {
                         ToastUtil.show(this, "Rate this novel first !");
-                    }
-                    // A zero rating blocks the request. The statistic below is still recorded.
-                    if (rating == 0.0F) {
+                    } else if (rating == 0.0F) {
                         ToastUtil.show(this, "Rate this novel first !");
                     } else {
                         // mCommentStat1 holds the submitted rating until createCommentSuc confirms
