@@ -176,7 +176,11 @@ public class ReadActivity extends MySupportActivity<IReadView, ReadPresenter> im
         });
 
         // After a re-creation the fragment manager has already put the reader back.
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_read_container) != null) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_read_container);
+        if (restored != null) {
+            if (bookItemBean == null && restored.getArguments() != null) {
+                bookItemBean = (BookItemBean) restored.getArguments().getSerializable("bookItem");
+            }
             return;
         }
         if (bookItemBean != null) {
