@@ -45,6 +45,8 @@ public class BookRecommendAdapter extends BaseQuickAdapter<BookItemBean,BaseView
         layoutParams.width=(ScreenUtils.getScreenWidth(mContext)-UIUtil.dp2px(mContext,40)*2)/3;
         imageView.setLayoutParams(layoutParams);
         imageView.setNovelData(item);
+        final Object bindToken = new Object();
+        imageView.setTag(R.id.iv_recommend_book_pic, bindToken);
         if(item!=null){
             textView.setText(item.getName());
             // Only the downloaded file is requested here. It is decoded straight into the cover's
@@ -52,6 +54,9 @@ public class BookRecommendAdapter extends BaseQuickAdapter<BookItemBean,BaseView
             ImageLoadHelper.loadImageDownloadOnly(item.getThumb(), new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                    if(imageView.getTag(R.id.iv_recommend_book_pic)!=bindToken){
+                        return;
+                    }
                     imageView.getIv_book_img().setImageBitmap(BitmapFactory.decodeFile(resource.getPath()));
                     imageView.measureView();
                     if(mListener!=null){
