@@ -61,11 +61,13 @@ public class CheckInAdapter extends BaseQuickAdapter<SignInListBean.SignInItemDa
             }else {
                 tvDate.setTextSize(12);
                 tvDate.getPaint().setFakeBoldText(false);
+                baseViewHolder.setVisible(R.id.iv_bg_c,false);
                 tvScore.setTextColor(Color.parseColor("#2A1853"));
                 // Future days show their score on a faded background.
                 if(signInItemData.isTodayAfter()){
                     //未到
                     tvScore.setText("+"+signInItemData.getScore());
+                    tvScore.setVisibility(View.VISIBLE);
                     ivSignInStatus.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bg_greens_c));
                 }else if(signInItemData.isSignInStatus()){
                     //已签到
