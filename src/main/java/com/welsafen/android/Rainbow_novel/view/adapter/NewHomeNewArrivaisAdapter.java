@@ -1,5 +1,6 @@
 package com.welsafen.android.Rainbow_novel.view.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -48,6 +49,7 @@ public class NewHomeNewArrivaisAdapter extends BaseQuickAdapter {
     protected void bindNewArrivalNovel(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean item) {
         NovelCoverView img = helper.getView(R.id.iv_home_free_vip_library_cover);
         if (item.getNovel() != null) {
+            img.setVisibility(View.VISIBLE);
             img.setNovelData(item.getNovel());
 
 //                   书籍名称
@@ -55,6 +57,10 @@ public class NewHomeNewArrivaisAdapter extends BaseQuickAdapter {
             tv_book_name.getPaint().setFakeBoldText(true);   //加粗
             tv_book_name.setText(item.getNovel().getName());
             helper.setText(R.id.tv_see_numbers, StringUtils.formatNum(item.getNovel().getHot()));
+        } else {
+            img.setVisibility(View.INVISIBLE);
+            helper.setText(R.id.tv_book_name, "");
+            helper.setText(R.id.tv_see_numbers, "");
         }
     }
 
