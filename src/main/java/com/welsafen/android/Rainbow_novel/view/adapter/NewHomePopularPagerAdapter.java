@@ -58,12 +58,14 @@ public class NewHomePopularPagerAdapter extends PagerAdapter {
         newHomePopularAdapter.setOnItemClickListener(((adapter, view1, position1) -> {
             NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean detailsListBeans = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) newHomePopularAdapter.getItem(position1);
             BookItemBean bookItemBean = detailsListBeans.getNovel();
+            if (bookItemBean == null) return;
             List<BookItemBean> books = new ArrayList<>();
-            // Flattens all groups in page order into one list and skips entries whose type is 1.
+            // Flattens all groups in page order into one list and skips entries whose type is 1
+            // or that have no novel.
             // The details screen receives this list.
             for (int i = 0; i < mList.size(); i++) {
                 for (int j = 0; j < mList.get(i).size(); j++) {
-                    if (mList.get(i).get(j).getType() != 1) {
+                    if (mList.get(i).get(j).getType() != 1 && mList.get(i).get(j).getNovel() != null) {
                         books.add(mList.get(i).get(j).getNovel());
                     }
                 }
