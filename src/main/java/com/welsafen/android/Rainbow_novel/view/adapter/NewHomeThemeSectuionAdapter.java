@@ -31,8 +31,8 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleD
 
     @Override
     public int getItemCount() {
-        // Caps the list at three rows. With fewer entries all of them are shown.
-        return super.getItemCount() <= 3 ? super.getItemCount() : 3;
+        // Caps the list at three rows. With fewer entries every entry after the first is shown.
+        return super.getItemCount() <= 3 ? Math.max(super.getItemCount() - 1, 0) : 3;
     }
 
     // Each row shows the data item one after its own position
