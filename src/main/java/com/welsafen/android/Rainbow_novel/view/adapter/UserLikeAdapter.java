@@ -24,6 +24,10 @@ public class UserLikeAdapter extends BaseQuickAdapter {
      */
     private List<Integer> tagIds=new ArrayList<>();
     private List<UserLikeListBean.DataBean.AllTagBean> mSelectList=new ArrayList<>();
+    /**
+     * Ids whose initial selection from mSelectList has already been applied to tagIds.
+     */
+    private List<Integer> mSeededIds=new ArrayList<>();
 
     public UserLikeAdapter() {
         super(R.layout.item_user_like_layout);
@@ -64,16 +68,18 @@ public class UserLikeAdapter extends BaseQuickAdapter {
 
         // A tag starts selected when its id matches any entry of mSelectList.
         for (UserLikeListBean.DataBean.AllTagBean selecView : mSelectList) {
-            if (tagBean.getId() == selecView.getId()){
-                selectIcon.setVisibility(View.VISIBLE);
-                checkBox.setBackgroundResource(R.drawable.bg_user_like_select_true_line);
+            if (tagBean.getId() == selecView.getId() && !mSeededIds.contains(tagBean.getId())){
+                mSeededIds.add(tagBean.getId());
                 // rebinding the same item must not add its id twice
                 if (!tagIds.contains(tagBean.getId())) {
                     tagIds.add(tagBean.getId());
                 }
-                checkBox.setSelected(true);
             }
         }
+        boolean selected = tagIds.contains(tagBean.getId());
+        selectIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+        checkBox.setBackgroundResource(selected ? R.drawable.bg_user_like_select_true_line : R.color.white);
+        checkBox.setSelected(selected);
 
         //选中
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
