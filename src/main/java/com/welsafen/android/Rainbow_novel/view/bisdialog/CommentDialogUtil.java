@@ -29,8 +29,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Single shared instance, created on first use. mCallback is replaced on every showReviewDialog
- * call, so a successful post reports only to the most recent caller.
+ * Single shared instance, created on first use. The callback is held only by the request of the
+ * dialog it was passed with, so a successful post reports to the caller that opened that dialog.
  */
 public class CommentDialogUtil {
     private static CommentDialogUtil ourInstance;
@@ -45,10 +45,10 @@ public class CommentDialogUtil {
 
     /**
      * Shows the comment dialog, or opens login first. When the user is logged out, LoginActivity is
-     * started and no dialog is shown. The callback is still stored but is not called on that path.
+     * started and no dialog is shown. The callback is not kept or called on that path.
      */
     public void showReviewDialog(FragmentActivity activity, int bookId, CommentCallBack callback) {
-        mCallback = callback;
+        mCallback = null;
 
         SPUtils instance = SPUtils.getInstance(activity, "login_info");
 
@@ -123,11 +123,11 @@ public class CommentDialogUtil {
 
                                     // The dialog is dismissed only when a callback is set. With a
                                     // null callback it stays open even after a successful post.
-                                    if (mCallback != null) {
+                                    if (callback != null) {
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
-                                        mCallback.createCommentSuc(bean);
+                                        callback.createCommentSuc(bean);
                                     }
                                 }
 
