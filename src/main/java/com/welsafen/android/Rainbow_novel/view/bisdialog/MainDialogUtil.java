@@ -2,6 +2,7 @@ package com.welsafen.android.Rainbow_novel.view.bisdialog;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -217,18 +218,23 @@ public class MainDialogUtil {
                         mActivityTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (flags[0]) {
-                                    // No box is shown while a LoginActivity is in the stack, and
-                                    // nothing is cached then, so the box can show later.
-                                    if (AppManager.getAppManager().findActivity(LoginActivity.class)) return;
+                                currentActivity.runOnUiThread(() -> {
+                                    if (flags[0]) {
+                                        // No box is shown while a LoginActivity is in the stack, and
+                                        // nothing is cached then, so the box can show later.
+                                        if (AppManager.getAppManager().findActivity(LoginActivity.class)) {
+                                            mHomeActivityItem = null;
+                                            return;
+                                        }
 
-                                    // The shown time is stored before showing, so this box is not
-                                    // offered again for the same server time.
-                                    SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeString);
-                                    showDialog(currentActivity, activityItem);
-                                } else {
-                                    flags[1] = true;
-                                }
+                                        // The shown time is stored before showing, so this box is not
+                                        // offered again for the same server time.
+                                        SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeString);
+                                        showDialog(currentActivity, activityItem);
+                                    } else {
+                                        flags[1] = true;
+                                    }
+                                });
                             }
                         }, activityItem.getDelayTime() * 1000);
 
@@ -237,11 +243,19 @@ public class MainDialogUtil {
                             public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
                                 flags[0] = true;
                                 if (flags[1]) {
-                                    if (AppManager.getAppManager().findActivity(LoginActivity.class)) return;
+                                    if (AppManager.getAppManager().findActivity(LoginActivity.class)) {
+                                        mHomeActivityItem = null;
+                                        return;
+                                    }
 
                                     SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeString);
                                     showDialog(currentActivity, activityItem);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                mHomeActivityItem = null;
                             }
                         });
                     }
