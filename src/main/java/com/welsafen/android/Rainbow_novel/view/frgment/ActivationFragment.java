@@ -1,5 +1,6 @@
 package com.welsafen.android.Rainbow_novel.view.frgment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -102,7 +103,11 @@ public class ActivationFragment extends MySupportFragment implements IActivation
         // Opens the main screen of an email app rather than composing a message.
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_APP_EMAIL);
-        getActivity().startActivity(intent);
+        try {
+            getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email app is installed; there is nothing to open.
+        }
     }
 
     protected ActivationPresenter createActivationPresenter() {
