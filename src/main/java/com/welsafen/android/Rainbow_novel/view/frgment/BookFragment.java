@@ -240,7 +240,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
                 bundle.putInt("selectPosition", position);
             }
             FgtActivity.startActivity(getContext(), 4, bundle);
-            return false;
+            return true;
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             BookItemBean item = mAdapter.getItem(position);
@@ -456,7 +456,7 @@ public class BookFragment extends MySupportFragment implements ICollectionView {
             public void accept(SearchToLibrary library) {
                 // Opens the reader for a searched novel if it is in the library. Ids are compared
                 // as strings, and the bundle follows the same rules as an item tap.
-                if (library != null && !TextUtils.isEmpty(library.getNovelId())) {
+                if (library != null && !TextUtils.isEmpty(library.getNovelId()) && bookListBean != null && bookListBean.getData() != null) {
                     for (BookItemBean bookItemBean : bookListBean.getData()) {
                         if (library.getNovelId().equals(bookItemBean.getId() + "")) {
                             Bundle bundle = new Bundle();
