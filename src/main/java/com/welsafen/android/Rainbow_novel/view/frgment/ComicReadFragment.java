@@ -230,11 +230,15 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
 
     /**
      * Reports whether the touch landed on one of the footer action views of the current chapter's
-     * row. This stops those buttons from also opening the menu. Only the row at mPosition is
-     * checked, so rv_comic_list positions must match chapterList indices.
+     * row. This stops those buttons from also opening the menu. Only the row of the current
+     * chapter (mChapterId) is checked.
      */
     private boolean isClickChildView(MotionEvent event) {
-        BaseViewHolder holder = (BaseViewHolder) rv_comic_list.findViewHolderForLayoutPosition(mPosition);
+        int row = 0;
+        while (row < comicChapterItems.size() && comicChapterItems.get(row).getChapterId() != mChapterId) {
+            row++;
+        }
+        BaseViewHolder holder = (BaseViewHolder) rv_comic_list.findViewHolderForLayoutPosition(row);
         if (holder != null) {
             View tv_vote = holder.getView(R.id.tv_vote);
             View tv_share = holder.getView(R.id.tv_share);
@@ -289,20 +293,22 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
                     // Guards against RecyclerView.NO_POSITION (-1) on an empty list. It also
-                    // guards against a list position with no matching catalogue entry, since the
-                    // position is used directly as a chapterList index.
+                    // guards against a list position with no comic item, or a chapter with no
+                    // matching catalogue entry.
                     if (firstItem < 0) return;
-                    if (firstItem >= chapterList.size()) return;
-                    if (mPosition != firstItem) {
+                    if (firstItem >= comicChapterItems.size()) return;
+                    int catalogueIndex = catalogueIndexOf(comicChapterItems.get(firstItem).getChapterId());
+                    if (catalogueIndex < 0) return;
+                    if (mPosition != catalogueIndex) {
                         //更新数据
-                        updateCatalogue(firstItem);
-                        // updateCatalogue has just set mPosition to firstItem, so this tries to
-                        // unlock the chapter after the one now on top.
+                        updateCatalogue(catalogueIndex);
+                        // unLockNextChapter takes the list position, so this tries to unlock the
+                        // chapter after the one now on top.
                         if (autoUnlock) {
-                            unLockNextChapter(mPosition);//解锁下一章
+                            unLockNextChapter(firstItem);//解锁下一章
                         }
                         if (firstItem < chapterList.size()) {
-                            ChapterItemDataBean bean = chapterList.get(firstItem);
+                            ChapterItemDataBean bean = chapterList.get(catalogueIndex);
                             // Reading progress is reported only for free chapters or already
                             // unlocked ones. It is reported only when logged in, because the
                             // request needs the cached token.
@@ -313,12 +319,12 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                 }
                             }
                         }
-                        // Reaching the last catalogue entry of a book whose status is not 1
+                        // Reaching the last chapter of a book whose status is not 1
                         // records the waiting-for-updates property. This is skipped while that
                         // last chapter is still locked.
-                        if (firstItem == chapterList.size() - 1) {
+                        if (firstItem == comicChapterItems.size() - 1) {
                             if (bookItemBean.getStatus() != 1) {//连载中
-                                ChapterItemDataBean bean = chapterList.get(firstItem);
+                                ChapterItemDataBean bean = chapterList.get(catalogueIndex);
                                 if (bean.getIsPayment() == 1 && !bean.isUnlockStatus()) {
                                     return;
                                 }
@@ -730,6 +736,15 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
         mLayoutManager.scrollToPositionWithOffset(position, 0);
     }
 
+    private int catalogueIndexOf(int chapterId) {
+        for (int i = 0; i < chapterList.size(); i++) {
+            if (chapterList.get(i).getItemType() == 0 && chapterList.get(i).getId() == chapterId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 初始化颜色主题、屏幕常亮和亮度
      */
@@ -805,6 +820,8 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                         Collections.reverse(chapterList);
                         orderAsc = true;
                     }
+                    // The current chapter keeps its place in the reversed list.
+                    mPosition = chapterList.size() - 1 - mPosition;
                     mCatalogueAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -906,7 +923,10 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
             for (int i = 0; i < comicChapterItems.size(); i++) {
                 if (mChapterId == comicChapterItems.get(i).getChapterId()) {
                     scrollComicRecyclerView(i);
-                    updateCatalogue(i);
+                    int catalogueIndex = catalogueIndexOf(mChapterId);
+                    if (catalogueIndex >= 0) {
+                        updateCatalogue(catalogueIndex);
+                    }
                     break;
                 }
             }
@@ -1049,15 +1069,14 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
     }
 
     /**
-     * Recommendations are attached to the chapter whose id matches the last catalogue entry.
-     * chapterList is expected to be non-empty whenever comicChapterItems has items.
+     * Recommendations are attached to the chapter whose id matches the last comic list item.
      */
     @Override
     public void showRecommendBooks(RecommendBookBean recommendBookBean) {
         if (recommendBookBean != null) {
             if (recommendBookBean.getData() != null) {
                 for (ChapterContentDataBean chapterItem : comicChapterItems) {
-                    if (chapterItem.getChapterId() == chapterList.get(chapterList.size() - 1).getId()) {
+                    if (chapterItem.getChapterId() == comicChapterItems.get(comicChapterItems.size() - 1).getChapterId()) {
                         chapterItem.setRecommend(recommendBookBean.getData());
                     }
                 }
@@ -1262,6 +1281,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                     imageView.setOnClickListener(v -> {
                                         if (dialog != null) {
                                             dialog.dismissAllowingStateLoss();
+                                            dialog_read_three = null;
                                             if (dialogData.getLevel() > 0) {
                                                 DialogLevelActivity.startDialogActivity(getContext(), dialogData.getLevel());
                                             }
@@ -1757,6 +1777,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                                             dialog.dismissAllowingStateLoss();
                                         } else if (method.getMethodType() == 4) {
                                             boolean isClickCallBack = false;
+                                            checkVideoAds = 0;
                                             // The ad service is absent: the unlock that follows
                                             // the ad's reward is asked for at once.
                                             ((ComicReadPresenter) mPresenter).unLockChapterByAd(bookItemBean.getId(), chapter.getChapterId());
