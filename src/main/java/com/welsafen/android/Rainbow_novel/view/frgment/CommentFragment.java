@@ -146,7 +146,7 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
         fragments.add(commentFragment1);
         fragments.add(commentFragment2);
         fragments.add(commentFragment3);
-        mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragments);
+        mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragments);
         vp_comment_list.setAdapter(mAdapter);
         // Only the first list reports a total, so the title count follows the Top list.
         commentFragment1.setOnCommentListener(total -> {
