@@ -307,6 +307,11 @@ public class CommentListFragment extends MySupportFragment  implements ICommentV
                 for (CommentItemBean item : commentList) {
                         item.setChapter(true);
                 }
+                if (bean.getData().getPageInfo() != null && bean.getData().getPageInfo().getList() != null) {
+                    for (CommentItemBean item : bean.getData().getPageInfo().getList()) {
+                        item.setChapter(true);
+                    }
+                }
             }
             if ( commentListRe.getPageIndex()==1){
                 getListDataSC(commentListRe,swipe_refresh,commentAdapter,commentList, bean.getData().getTotal());
