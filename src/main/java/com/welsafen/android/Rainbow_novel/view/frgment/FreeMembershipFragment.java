@@ -97,14 +97,14 @@ public class FreeMembershipFragment extends MySupportFragment implements IFreeMe
         rv_vip_free.addItemDecoration(new GridSpacingItemDecoration(3, UIUtil.dp2px(getContext(), 10), true));
         rv_vip_free.setAdapter(vipBookAdapter);
         // position is the clicked index and goes out as "bookId". The detail page gets the first
-        // six books, matching the six cells the adapter reports.
+        // six loaded books at most, matching the cells the adapter reports.
         vipBookAdapter.setOnItemClickListener((adapter, view1, position) -> {
             BookItemBean bookItemBean = (BookItemBean) vipBookAdapter.getItem(position);
             if (bookItemBean == null) {
                 return;
             }
             ArrayList<BookItemBean> books = new ArrayList<>();
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < Math.min(6, vipBookAdapter.getData().size()); i++) {
                 books.add((BookItemBean) vipBookAdapter.getData().get(i));
             }
             Intent intent = new Intent(getActivity(), NewBookDetailsActivity.class);
@@ -335,11 +335,11 @@ public class FreeMembershipFragment extends MySupportFragment implements IFreeMe
         }
 
         /**
-         * Always reports six cells, which is two full rows of the three-column grid.
+         * Reports at most six cells, which is two full rows of the three-column grid.
          */
         @Override
         public int getItemCount() {
-            return 6;
+            return Math.min(6, super.getItemCount());
         }
     }
 
