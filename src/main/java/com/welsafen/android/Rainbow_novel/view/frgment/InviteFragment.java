@@ -360,6 +360,7 @@ public class InviteFragment extends MySupportFragment implements IInviteView {
             iv_no_data_show.setVisibility(View.GONE);
             inviteList.clear();
             inviteList.addAll(bean.getData().getUserInvitationRecords());
+            inviteAdapter.notifyDataSetChanged();
             // Above four entries the list gets a fixed 220dp height; at four or fewer it keeps its
             // current height, including a 220dp height set by an earlier response.
             if (inviteList.size() > 4) {
