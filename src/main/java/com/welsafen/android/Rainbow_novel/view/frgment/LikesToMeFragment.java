@@ -95,7 +95,10 @@ public class LikesToMeFragment extends MySupportFragment implements ILikeToMeVie
         likesAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (page < pages) {
+                if (swipe_likes.isRefreshing()) {
+                    // Page 1 is still on its way; let the footer ask again later.
+                    likesAdapter.loadMoreComplete();
+                } else if (page < pages) {
                     // No refresh while the next page is on its way, so page is not reset under it.
                     swipe_likes.setEnabled(false);
                     page++;
