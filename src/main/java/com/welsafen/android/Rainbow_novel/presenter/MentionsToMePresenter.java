@@ -26,7 +26,7 @@ public class MentionsToMePresenter extends BaseGeneralPresenter<IMentionsToMeVie
             public void onGSuccess(Object data) {
                 MentionsToMeBean bean = (MentionsToMeBean) data;
                 // A null result is dropped, so the view is only called with a non-null bean.
-                // Failures are not passed on to the view.
+                // Failures go to getDataErr.
                 if (bean!=null){
                     getView().showMentionsToMeList(bean);
                 }
@@ -34,7 +34,7 @@ public class MentionsToMePresenter extends BaseGeneralPresenter<IMentionsToMeVie
 
             @Override
             public void onGFailure(String message, Object cause) {
-
+                getView().getDataErr(message, cause);
             }
 
             @Override

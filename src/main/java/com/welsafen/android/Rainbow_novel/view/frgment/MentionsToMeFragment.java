@@ -49,6 +49,7 @@ public class MentionsToMeFragment extends MySupportFragment implements IMentions
      */
     private int page = 1;
     private int pages = 1;
+    private int shownPage = 1;
 
     @Override
     protected int getLayout() {
@@ -90,6 +91,8 @@ public class MentionsToMeFragment extends MySupportFragment implements IMentions
             }
         });
         swipe_mentions.setOnRefreshListener(() -> {
+            // No load-more while the first page is on its way, so page stays 1 until it lands.
+            mentionsAdapter.setEnableLoadMore(false);
             page = 1;
             loadMentions();
         });
@@ -127,6 +130,7 @@ public class MentionsToMeFragment extends MySupportFragment implements IMentions
         if (page == 1) {
             mList.clear();
         }
+        shownPage = page;
         if (mentionsBean.getData() != null) {
             pages = mentionsBean.getData().getPages();
             if (mentionsBean.getData().getList() != null) {
@@ -144,6 +148,7 @@ public class MentionsToMeFragment extends MySupportFragment implements IMentions
     private void stopLoading() {
         swipe_mentions.setRefreshing(false);
         swipe_mentions.setEnabled(true);
+        mentionsAdapter.setEnableLoadMore(true);
         mentionsAdapter.loadMoreComplete();
     }
 
@@ -159,7 +164,10 @@ public class MentionsToMeFragment extends MySupportFragment implements IMentions
 
     @Override
     public void getDataErr(String msg, Object data) {
-
+        if (swipe_mentions.isRefreshing() || !swipe_mentions.isEnabled()) {
+            page = shownPage;
+            stopLoading();
+        }
     }
 
     @Override
