@@ -338,17 +338,19 @@ public class MyFragment extends MySupportFragment implements IMineView {
      */
     public void showUnreadMessage(UnreadMessageBean.DataDTO dataDTO) {
         // Feedback takes precedence and is the only count written into the badge. For example,
-        // feedback 0 and likes 4 makes the badge visible but keeps its previous text. dataDTO must
-        // not be null.
+        // feedback 0 and likes 4 shows the badge without a number. dataDTO must not be null.
         if (dataDTO.getFeedback() != 0) {
             tv_unread.setVisibility(View.VISIBLE);
             tv_unread.setText(String.valueOf(dataDTO.getFeedback()));
         } else if (dataDTO.getLikes() != 0) {
             tv_unread.setVisibility(View.VISIBLE);
+            tv_unread.setText("");
         } else if (dataDTO.getMentions() != 0) {
             tv_unread.setVisibility(View.VISIBLE);
+            tv_unread.setText("");
         } else if (dataDTO.getSysMessages() != 0) {
             tv_unread.setVisibility(View.VISIBLE);
+            tv_unread.setText("");
         } else {
             tv_unread.setVisibility(View.GONE);
         }
