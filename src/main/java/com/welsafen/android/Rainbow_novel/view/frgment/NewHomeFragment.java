@@ -380,8 +380,8 @@ public class NewHomeFragment extends MySupportFragment implements INewHomeView {
                 }
 
 
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
 
             // A Handler built with no arguments uses the current thread's looper. The increment
             // therefore runs after the current message, once this response is handled.
