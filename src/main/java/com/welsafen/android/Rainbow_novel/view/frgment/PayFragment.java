@@ -162,9 +162,8 @@ public class PayFragment extends MySupportFragment implements IPayView {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new PurchaseFragment());
         fragments.add(new VipSubFragment());
-        // Uses getFragmentManager(), so the pages are held by the host's manager, not this
-        // fragment's child manager.
-        mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragments);
+        // Uses getChildFragmentManager(), so the pages are held by this fragment's child manager.
+        mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragments);
         vp_pay_type.setAdapter(mAdapter);
 
         // On every page change, the top background state and the two trapezoids flip together.
