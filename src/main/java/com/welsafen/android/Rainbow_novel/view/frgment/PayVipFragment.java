@@ -146,7 +146,7 @@ public class PayVipFragment extends MySupportFragment implements IPayView {
         fragments.add(new FreeVipFragment());
         fragments.add(new VipSubFragment());
         // The adapter is a local variable; after this, only the pager holds it.
-        Fragment_Tab_Adapter mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragments);
+        Fragment_Tab_Adapter mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragments);
         vp_pay_type.setAdapter(mAdapter);
 
         vp_pay_type.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
