@@ -443,6 +443,7 @@ public class PlumeFragment extends MySupportFragment implements IPlumeView {
                                         FgtActivity.startActivity(getContext(), 87);
                                     } else if (item.getType() == 16) {
                                         boolean[] isStart = {false};
+                                        checkVideoAds = 0;
                                         // The ad service is absent: the reward check that follows
                                         // the ad is made at once.
                                         ((PlumePresenter) mPresenter).checkVideoAdRewards();
