@@ -72,7 +72,7 @@ public class RedeemRecordFragment extends MySupportFragment implements FGeneralV
             }
             RedeemCodeUserListBean redeemCodeUserListBean = (RedeemCodeUserListBean) bean;
             // An empty list hides the top view and shows the placeholder. mList is left as it was.
-            if (redeemCodeUserListBean == null || redeemCodeUserListBean.getData().size() <= 0) {
+            if (redeemCodeUserListBean.getData() == null || redeemCodeUserListBean.getData().size() <= 0) {
                 ll_top_view.setVisibility(View.GONE);
                 mAdapter.setEmptyView(new EmptyView(this).setEmptyImage(R.mipmap.ic_no_filter_book)
                         .setEmptyStringPrompt("Oops! Not available for now.")
