@@ -315,7 +315,7 @@ public class SearchFragment extends MySupportFragment implements ISearchView {
 
     @Override
     public void showPopularSearch(PopularSearchBean bean) {
-        if (bean == null) {
+        if (bean == null || bean.getData() == null) {
             return;
         }
         // Popular items take type 1, the same type as book results.
