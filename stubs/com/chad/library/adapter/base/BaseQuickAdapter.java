@@ -181,6 +181,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LOAD_MORE_DEFAULT;
     }
 
+    /** The page failed: the next binding of the last row asks for it again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_DEFAULT;
+    }
+
     /** No more pages: the listener is not called again until loadMoreComplete or setNewData. */
     public void loadMoreEnd() {
         mLoadMoreStatus = LOAD_MORE_END;

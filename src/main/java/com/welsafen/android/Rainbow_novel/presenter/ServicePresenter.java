@@ -27,7 +27,7 @@ public class ServicePresenter extends BaseGeneralPresenter<IServiceView> {
 
             @Override
             public void onGFailure(String errorMgs, Object extra) {
-
+                getView().getDataErr(errorMgs, extra);
             }
 
             @Override

@@ -112,6 +112,7 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
                     if (!serviceAdapter.isLoading()) {
                         page = 1;
                         list.clear();
+                        serviceAdapter.notifyDataSetChanged();
                         loadService();
                     } else {
                         swipe_service.setRefreshing(false);
@@ -152,6 +153,7 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
     public void onResume() {
         super.onResume();
         list.clear();
+        serviceAdapter.notifyDataSetChanged();
         page = 1;
         JsonObject jsonObject = new JsonObject();
         // These are sent as the text "null", not JSON null. Only pageNum changes between requests.
@@ -241,7 +243,12 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
 
     @Override
     public void getDataErr(String msg, Object object) {
-        // Only the refresh spinner is reset on error.
+        // The refresh spinner is reset on error; a failed load-more rolls back its page.
         swipe_service.setRefreshing(false);
+        if (serviceAdapter.isLoading()) {
+            page--;
+            serviceAdapter.loadMoreFail();
+        }
+        swipe_service.setEnabled(true);
     }
 }
