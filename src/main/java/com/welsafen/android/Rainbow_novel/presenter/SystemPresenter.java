@@ -23,8 +23,8 @@ public class SystemPresenter extends BaseGeneralPresenter<ISystemView> {
     }
 
     /**
-     * The request body is sent as given. Failures only show a toast and never call getDataErr. A
-     * null bean is ignored.
+     * The request body is sent as given. Failures show a toast and call getDataErr. A null bean
+     * is ignored.
      */
     public void getSystem(RequestBody requestBody){
         msgModel.getSystem(requestBody, getView().bindUntilEvent(FragmentEvent.DESTROY), new GeneralApiCallback<SystemBean>(DialogPyte.NO) {
@@ -44,6 +44,7 @@ public class SystemPresenter extends BaseGeneralPresenter<ISystemView> {
             @Override
             public void onGFailure(String errMsg, Object data) {
                 getView().showToast(errMsg);
+                getView().getDataErr(errMsg, data);
             }
 
             @Override

@@ -79,6 +79,7 @@ public class SystemFragment extends MySupportFragment implements ISystemView {
                 if (!systemAdapter.isLoading()) {
                     page = 1;
                     mList.clear();
+                    systemAdapter.notifyDataSetChanged();
 
                     initData();
                 } else {
@@ -185,7 +186,11 @@ public class SystemFragment extends MySupportFragment implements ISystemView {
 
     @Override
     public void getDataErr(String msg, Object baseBean) {
-
+        if (page > 1)
+            page--;
+        swipe_system.setRefreshing(false);
+        swipe_system.setEnabled(true);
+        systemAdapter.loadMoreFail();
     }
 
     @Override
@@ -202,15 +207,17 @@ public class SystemFragment extends MySupportFragment implements ISystemView {
     @Override
     public void showSystem(SystemBean systemBean) {
 
-        // If data is present, getList() must be non-null or this throws. An empty later page also
-        // shows the empty-state view while earlier items stay in the list.
+        // If data is present, getList() must be non-null or this throws. The empty-state view is
+        // shown only when no items are listed.
         if (systemBean.getData()==null||systemBean.getData().getList().size()<=0){
 
             swipe_system.setRefreshing(false);
             swipe_system.setEnabled(true);
             systemAdapter.setEnableLoadMore(true);
             systemAdapter.loadMoreComplete();
-            cl_system_to_me.setVisibility(View.VISIBLE);
+            systemAdapter.loadMoreEnd();
+            if (mList.isEmpty())
+                cl_system_to_me.setVisibility(View.VISIBLE);
         } else {
 
 
