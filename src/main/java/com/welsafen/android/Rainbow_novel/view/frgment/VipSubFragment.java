@@ -211,9 +211,9 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
             BookItemBean info = vipFreeBookAdapter.getItem(position);
             if (info == null) return;
             ArrayList<BookItemBean> books = new ArrayList<>();
-            // Copies exactly the first six loaded books, the same six cells the grid shows, and
+            // Copies up to the first six loaded books, the same cells the grid shows, and
             // passes them to the details screen.
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < Math.min(6, vipFreeBookAdapter.getData().size()); i++) {
                 books.add((BookItemBean) vipFreeBookAdapter.getData().get(i));
             }
             Intent intent = new Intent(getActivity(), NewBookDetailsActivity.class);
@@ -608,8 +608,8 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
     }
 
     /**
-     * Adapter for the free VIP library grid. It always reports six items, however many books are
-     * loaded, so with the three-column grid it fills two rows.
+     * Adapter for the free VIP library grid. It reports at most six items, so with the
+     * three-column grid it fills at most two rows.
      */
     public class VipBookAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
 
@@ -626,12 +626,12 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
         }
 
         /**
-         * Fixed at six to match the free-library preview. The "more" link covers anything beyond
+         * Capped at six to match the free-library preview. The "more" link covers anything beyond
          * that.
          */
         @Override
         public int getItemCount() {
-            return 6;
+            return Math.min(6, super.getItemCount());
         }
     }
 }
