@@ -106,8 +106,8 @@ public class BatchUnlockDialogUtil {
 
                         holder.setText(R.id.tv_balance, score + " SP");
                         // Must run after the click listener is set, because it invokes that
-                        // listener. This gives the confirm button its label and handler. Row 0 is
-                        // read directly, so the list needs at least one option.
+                        // listener. This gives the confirm button its label and handler. With no
+                        // options, nothing is selected.
                         adapter.checkDefault();
                     }
                 })
@@ -139,9 +139,8 @@ public class BatchUnlockDialogUtil {
         protected void bindItem(BaseViewHolder helper, final UnlockMoreInfoBean.DataBean.UnlockMoreListBean item) {
             helper.setText(R.id.tv_title, item.getTitle());
             final TextView tvOriginal = helper.getView(R.id.tv_original_price);
-            // setFlags replaces all of the paint's flags rather than adding strike-through to
-            // them.
-            tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The int is turned into a String so setText does not treat it as a resource id.
             tvOriginal.setText("" + item.getOriginalPriceX());
             // The discount label is shown only for values above 0. For example, 20 reads "20%
@@ -162,6 +161,9 @@ public class BatchUnlockDialogUtil {
          */
         public void checkDefault() {
             //获取第一个触发设置选中
+            if (getData().isEmpty()) {
+                return;
+            }
             getOnItemClickListener().onItemClick(this, null, 0);
         }
     }
