@@ -1184,6 +1184,7 @@ public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed
                                             iv_close.setOnClickListener((v) -> {
                                                 if (dialog != null) {
                                                     dialog.dismissAllowingStateLoss();
+                                                    dialog_read_three = null;
                                                     if (dialogData.getLevel() > 0) {
                                                         DialogLevelActivity.startDialogActivity(NewNovelReadFragment.this.getContext(), dialogData.getLevel());
                                                     }
