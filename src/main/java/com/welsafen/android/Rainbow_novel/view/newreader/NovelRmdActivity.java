@@ -243,7 +243,7 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
         // With first-look enabled, the sub-chapter image stays visible only if the response
         // carries a non-empty image URL.
         if (mBookItemBean.getFirstLookStatus() == 1) {
-            String firstLookImg = recommendBookBean.getReadingRecommendBooksOtherData() != null ? recommendBookBean.getReadingRecommendBooksOtherData().getFirstLookImg() : null;
+            String firstLookImg = recommendBookBean != null && recommendBookBean.getReadingRecommendBooksOtherData() != null ? recommendBookBean.getReadingRecommendBooksOtherData().getFirstLookImg() : null;
             iv_sub_chapter.setVisibility(TextUtils.isEmpty(firstLookImg) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(firstLookImg)) {
                 ImageLoadHelper.loadImage(firstLookImg, iv_sub_chapter);
@@ -252,7 +252,7 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
         }
 
 
-        ll_recommend.setVisibility(recommendBookBean == null || recommendBookBean.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        ll_recommend.setVisibility(recommendBookBean == null || recommendBookBean.getData() == null || recommendBookBean.getData().isEmpty() ? View.GONE : View.VISIBLE);
 
     }
 
