@@ -128,9 +128,9 @@ public class ScrollContentView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Counts as a tap when it lasts under 200 ms and either axis travelled under 20
+                // Counts as a tap when it lasts under 200 ms and both axes travelled under 20
                 // px. Taps on the unlock, function or comment controls do not open the menu.
-                if (System.currentTimeMillis() - currentMS < 200 && (moveX < 20 || moveY < 20)) {
+                if (System.currentTimeMillis() - currentMS < 200 && (moveX < 20 && moveY < 20)) {
                     if(!isClickChildView(ev) ){
                         mContentSwitchScrollView.getLoadDataListener().showMenu();
                     }
