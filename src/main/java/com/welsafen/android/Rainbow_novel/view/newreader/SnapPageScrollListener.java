@@ -40,7 +40,8 @@ public abstract class SnapPageScrollListener extends RecyclerView.OnScrollListen
 
         View snappedView = null;
         int position = RecyclerView.NO_POSITION;
-        if (layoutManager != null && (snappedView = snapHelper.findSnapView(layoutManager)) != null) {
+        if (layoutManager != null && snapHelper != null
+                && (snappedView = snapHelper.findSnapView(layoutManager)) != null) {
             position = layoutManager.getPosition(snappedView);
         }
 
