@@ -191,13 +191,13 @@ public class UnLockChapterView extends FrameLayout implements View.OnClickListen
                 break;
             case R.id.ll_unlock_advance:
                 //提前解锁下一章
-                if (this.mPageViewData.getListener() != null) {
+                if (this.mPageViewData != null && this.mPageViewData.getListener() != null) {
                     this.mPageViewData.getListener().unlockAdvance(mPageViewData);
                 }
                 break;
             case R.id.cl_vip:
                 //vip订阅
-                if (this.mPageViewData.getListener() != null) {
+                if (this.mPageViewData != null && this.mPageViewData.getListener() != null) {
                     this.mPageViewData.getListener().toBuyVip(mPageViewData);
                 }
                 // The analytics event is posted even when there is no listener.
@@ -215,9 +215,9 @@ public class UnLockChapterView extends FrameLayout implements View.OnClickListen
                 break;
             case R.id.tv_unlock_mass:
                 //批量解锁章节
-                if (TextUtils.isEmpty(this.instance.getString("cache:user_id"))) {//去登陆
+                if (TextUtils.isEmpty(SPUtils.getInstance(getContext(), "login_info").getString("cache:user_id"))) {//去登陆
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
-                } else {
+                } else if (mPageViewData != null) {
                     UnlockMoreInfoBean bean = mPageViewData.getChapterData().getUnlockMoreInfoBean();
                     //打开解锁弹框
                     BatchUnlockDialogUtil.getInstance().showUnlockDialog((FragmentActivity) mContext, mPageViewData.getBookItemBean(), bean, (chapterId, chapterNum, price) -> {
@@ -230,7 +230,7 @@ public class UnLockChapterView extends FrameLayout implements View.OnClickListen
                 RxBusTransport.getInstance().post(new NewHomeFragmentBuriedRx("novel read", "novel read", 46, "Bottom Top Up", 2, "\u7075\u7fbd\u5145\u503c\u70b9\u51fb", 1));
                 break;
             case R.id.tv_explore_more:
-                if (this.mPageViewData.getListener() != null) {
+                if (this.mPageViewData != null && this.mPageViewData.getListener() != null) {
                     this.mPageViewData.getListener().exploreMore(mPageViewData);
                 }
                 break;
