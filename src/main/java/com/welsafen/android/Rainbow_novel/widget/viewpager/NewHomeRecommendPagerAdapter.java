@@ -126,10 +126,10 @@ public class NewHomeRecommendPagerAdapter extends PagerAdapter {
                         imageView.setOnClickListener(v -> {
                             mDetailsListBeans.get(realPositon).getNovel();
                             ArrayList<BookItemBean> books = new ArrayList<>();
-                            // books keeps only non-image entries, so indices shift compared with
-                            // mDetailsListBeans.
+                            // books keeps only non-image entries that have a novel, so indices
+                            // shift compared with mDetailsListBeans.
                             for (int i = 0; i < mDetailsListBeans.size(); i++) {
-                                if ((mDetailsListBeans.get(i).getType() != 1)) {
+                                if ((mDetailsListBeans.get(i).getType() != 1) && mDetailsListBeans.get(i).getNovel() != null) {
                                     books.add(mDetailsListBeans.get(i).getNovel());
                                 }
                             }
