@@ -59,7 +59,8 @@ public class ServiceFeedbackPresenter extends BaseGeneralPresenter<IServiceFeedb
 
             @Override
             public void onGFailure(String errorMgs, Object extra) {
-
+                getView().getDataErr(errorMgs, extra);
+                getView().showToast(errorMgs);
             }
 
             @Override
