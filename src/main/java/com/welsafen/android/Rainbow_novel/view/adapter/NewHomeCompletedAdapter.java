@@ -63,12 +63,13 @@ public class NewHomeCompletedAdapter extends PagerAdapter {
             newHomeCompleteChildAdapter.setOnItemClickListener((adapter, view12, position1) -> {
                 //拿到当前点击的对象
                 BookItemBean bookItemBean = Objects.requireNonNull(((NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) newHomeCompleteChildAdapter.getItem(position1))).getNovel();
-                // Flattens all pages in page order and skips entries whose type is 1, e.g. pages
-                // [[a,b],[c,d]] give [a,b,c,d].
+                if (bookItemBean == null) return;
+                // Flattens all pages in page order and skips entries whose type is 1 or that have
+                // no novel, e.g. pages [[a,b],[c,d]] give [a,b,c,d].
                 ArrayList<BookItemBean> bookItemBeans = new ArrayList<>();
                 for (int i = 0; i < mList.size(); i++) {
                     for (int j = 0; j < mList.get(i).size(); j++) {
-                        if ( (mList.get(i).get(j).getType()!=1)) {
+                        if ( (mList.get(i).get(j).getType()!=1) && mList.get(i).get(j).getNovel() != null) {
                             bookItemBeans.add(mList.get(i).get(j).getNovel());
                         }
                     }
