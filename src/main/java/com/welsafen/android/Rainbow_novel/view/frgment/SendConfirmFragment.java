@@ -1,5 +1,6 @@
 package com.welsafen.android.Rainbow_novel.view.frgment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -91,7 +92,11 @@ public class SendConfirmFragment extends MySupportFragment implements ISendLinkV
         // Opens the main screen of an email app, as the activation screen does.
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_APP_EMAIL);
-        getActivity().startActivity(intent);
+        try {
+            getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email app is installed; there is nothing to open.
+        }
     }
 
     private void backToLogin() {
