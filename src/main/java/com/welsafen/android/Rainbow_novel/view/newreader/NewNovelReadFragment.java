@@ -390,6 +390,7 @@ public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed
                                     // The chapter id is stored so that the 907 retry path in
                                     // getDataErr can resend the ad unlock.
                                     videoAdsChapterId = adsChapterId;
+                                    checkVideoAds = 0;
                                     ((NovelReadPresenter) presenter).unLockChapterByAd(bookItemBean.getId(), adsChapterId);
                                 }
                             });
@@ -1368,9 +1369,8 @@ public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed
                     hideNetWorkDialog();
                     break;
                 // Retries the ad unlock up to three times, with delays growing by one second each
-                // time: 1000, 2000, then 3000 ms. The counter is never reset, so the three retries
-                // are shared across this fragment's whole lifetime. The fourth 907 gives up and
-                // shows the message.
+                // time: 1000, 2000, then 3000 ms. The counter is reset by each new ad unlock. The
+                // fourth 907 gives up and shows the message.
                 case 907:
                     if (checkVideoAds < 3) {
                         checkVideoAds++;
