@@ -40,9 +40,8 @@ public class NovelSubChapterAdapter extends BaseQuickAdapter<VipChapterProductBe
                     .setText(R.id.tv_product_price, "$" + item.getPrice());
             TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
             tvOriginalPrice.setText("$" + item.getOriginalPrice());
-            // setFlags replaces the paint's flags with strike-through alone, rather than adding to
-            // them.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setText(R.id.tv_product_price, "$" + item.getPrice());
         }
