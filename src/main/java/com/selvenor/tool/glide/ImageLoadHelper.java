@@ -414,6 +414,8 @@ public class ImageLoadHelper {
                 .priority(Priority.HIGH);
 
         if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(holderResId);
             return;
         }
         Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
