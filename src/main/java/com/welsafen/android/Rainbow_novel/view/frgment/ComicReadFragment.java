@@ -177,6 +177,7 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
     private Dialog shareDialog;
     private long mDownTime;
     private float mDownX;
+    private float mDownY;
     private SPUtils spUtils;
     private BaseNiceDialog voteDialog, giftDialog,dialog_read_three;
     private CallbackManager callbackManager;
@@ -208,12 +209,12 @@ public class ComicReadFragment extends BaseFragment implements IOnBackPressed, I
                     mDownTime = 0;
                 }
                 mDownX = event.getX();
+                mDownY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // Only the horizontal distance is checked, so a vertical drag inside the time
-                // limit still counts as a tap.
+                // Both distances are checked, so a drag inside the time limit is no tap.
                 if (System.currentTimeMillis() - mDownTime < longPressTime) {
-                    if (Math.abs(event.getX() - mDownX) < mTouchSlop) {
+                    if (Math.abs(event.getX() - mDownX) < mTouchSlop && Math.abs(event.getY() - mDownY) < mTouchSlop) {
                         // The menu opens only if nothing else is covering the page: not the menu
                         // itself, the settings panel or the drawer. Taps on the chapter footer
                         // buttons are also excluded.
