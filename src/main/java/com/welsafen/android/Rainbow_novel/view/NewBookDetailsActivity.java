@@ -1067,7 +1067,7 @@ public class NewBookDetailsActivity extends MySupportActivity implements IBookDe
             // Stores the fresh response under the same key loadBookInfo reads, so the next swipe
             // back to this book is served from the cache.
             impDBHelper.insertOrUpdateCacheDetailsData("novel_details_card.obj" + userId + bean.getData().getId(), bean);
-            if (isLink != 1 && (int) books1.get(currentPostion).getId() != (int) bean.getData().getId()) {
+            if (isLink != 1 && books1.get(currentPostion).getId() != bean.getData().getId()) {
                 return;
             }
             bookItemBean = bean.getData();
