@@ -317,6 +317,16 @@ public class BookJobsTest {
             assertEquals(200, state.userByEmail(READER).coins);
             assertTrue(state.giftRecords.stream().anyMatch(g -> g.userId == 1001 && g.bookId == book.id && g.giftId == 3));
         }
+
+        // a second gift in a row counts too
+        tap("tv_confirm");
+        // a user's pause: taps within a second count as one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Device.click(details, "tv_send_gifts");
+        assertTrue(waitFor(() -> any("rv_gift_list") != null));
+        clickItem((RecyclerView) any("rv_gift_list"), 2);
+        tap("tv_send_confirm");
+        assertTrue(waitFor(() -> "3".equals(text(details, "tv_gifts_received"))));
     }
 
     @Test

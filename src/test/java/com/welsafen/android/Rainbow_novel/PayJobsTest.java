@@ -30,6 +30,7 @@ import com.welsafen.android.Rainbow_novel.util.RxBusTransport;
 import com.welsafen.android.Rainbow_novel.util.SPUtils;
 import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.MainActivity;
+import com.welsafen.android.Rainbow_novel.view.NewBookDetailsActivity;
 import com.welsafen.android.Rainbow_novel.widget.BottomBar;
 import com.welsafen.billing.GoogleBilling;
 import com.welsafen.billing.cache.BillingCache;
@@ -264,6 +265,22 @@ public class PayJobsTest {
         ((RecyclerView) find(library, "rv_vip_book")).scrollToPosition(6);
 
         assertTrue(shows(library, "Pocket Paladin"));
+    }
+
+    @Test
+    public void aFreeVipLibraryOfFewerThanSixBooksOpensTheBookTapped() {
+        Device.signIn("reader@example.com");
+        synchronized (Device.server().state()) {
+            Device.server().state().pay.vipFreeBookIds = new ArrayList<>(List.of(4, 2));
+        }
+        Activity pay = openFromMeTab("cl_vip_sub");
+        assertTrue(shows(pay, "Free VIP Library (2)"));
+
+        tapRow(pay, "Salt and Starlight");
+
+        Activity details = Device.follow();
+        assertTrue(details instanceof NewBookDetailsActivity);
+        assertTrue(shows(details, "Salt and Starlight"));
     }
 
     @Test

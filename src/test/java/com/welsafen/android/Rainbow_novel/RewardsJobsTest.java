@@ -256,6 +256,18 @@ public class RewardsJobsTest {
     }
 
     @Test
+    public void redeemRecordsOfALoginTheServerNoLongerKnowsShowNoneAvailable() {
+        Activity main = launchAs("reader@example.com", true);
+        Activity redeem = open(main, 70, null);
+        synchronized (state()) {
+            state().sessions.clear();
+        }
+        Device.click(redeem, "titlebar_right_text");
+        Activity records = Device.follow();
+        assertTrue(shows(records, "Oops! Not available for now."));
+    }
+
+    @Test
     public void wrongUsedUpOrEmptyCodesAreRefused() {
         Activity main = launchAs("reader@example.com", true);
         Activity redeem = open(main, 70, null);
