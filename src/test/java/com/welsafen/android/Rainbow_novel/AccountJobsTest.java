@@ -105,7 +105,7 @@ public class AccountJobsTest {
         lastClick.setLong(null, 0);
     }
 
-    // ---- 1. log in with e-mail and password ----
+    // ---- log in with e-mail and password ----
 
     @Test
     public void emailLoginSignsInAndStoresTheProfileForTheMeTab() {
@@ -176,7 +176,7 @@ public class AccountJobsTest {
         }, Duration.ofSeconds(10)));
     }
 
-    // ---- 2. register and activate ----
+    // ---- register and activate ----
 
     @Test
     public void registerThenOpenTheMailedLinkThenLogIn() throws Exception {
@@ -233,7 +233,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- 3. reset a forgotten password ----
+    // ---- reset a forgotten password ----
 
     @Test
     public void forgottenPasswordIsResetByTheMailedLink() throws Exception {
@@ -263,7 +263,7 @@ public class AccountJobsTest {
         assertTrue(Device.idleUntil(this::loggedIn, Duration.ofSeconds(10)));
     }
 
-    // ---- 4. change the password ----
+    // ---- change the password ----
 
     @Test
     public void changePasswordFromSettings() {
@@ -283,7 +283,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- 5. Google and Facebook sign-in ----
+    // ---- Google and Facebook sign-in ----
 
     @Test
     public void googleAnswerLogsInThroughTheServer() {
@@ -366,7 +366,7 @@ public class AccountJobsTest {
         assertTrue(HeldGraphRequests.held.stream().noneMatch(AccountJobsTest::asksWhoThisIs));
     }
 
-    // ---- 6. profile ----
+    // ---- profile ----
 
     @Test
     public void profileNameAboutAndGenderAreSavedToTheServer() {
@@ -398,7 +398,7 @@ public class AccountJobsTest {
         assertTrue(Device.waitForText(main, "Tess Reader"));
     }
 
-    // ---- 7. log out ----
+    // ---- log out ----
 
     @Test
     public void logOutEndsTheSessionAndOpensLogin() {
@@ -434,7 +434,7 @@ public class AccountJobsTest {
         assertEquals("", session().getString("cache:token"));
     }
 
-    // ---- 8. the guide ----
+    // ---- the guide ----
 
     @Test
     public void firstLaunchOffersLoginInGuideModeWithSkip() {
@@ -485,7 +485,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- 9. the session's tokens ----
+    // ---- the session's tokens ----
 
     @Test
     public void theStartRenewsTheStoredSession() {

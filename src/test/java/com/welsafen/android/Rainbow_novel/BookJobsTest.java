@@ -92,7 +92,7 @@ public class BookJobsTest {
         Device.closeAll();
     }
 
-    // ---- job 1: details ----
+    // ---- details ----
 
     @Test
     public void bookTapOpensDetailsWithInfoTagsCommentsGiftsFansAndRecommendations() {
@@ -135,7 +135,7 @@ public class BookJobsTest {
         assertEquals(Math.min(3, reviews), ((RecyclerView) Device.find(other, "rv_book_review")).getAdapter().getItemCount());
     }
 
-    // ---- job 2: add to the library ----
+    // ---- add to the library ----
 
     @Test
     public void addToLibraryFromDetailsThenLibraryTabShowsIt() {
@@ -181,7 +181,7 @@ public class BookJobsTest {
         }
     }
 
-    // ---- job 3: share ----
+    // ---- share ----
 
     @Test
     public void shareHandsTheBooksLinkToTheShareSheet() {
@@ -208,7 +208,7 @@ public class BookJobsTest {
         assertEquals(Device.server().baseUrl() + "/novel/" + book.id, args.getBundle("params").getString("link"));
     }
 
-    // ---- job 4: votes and gifts ----
+    // ---- votes and gifts ----
 
     @Test
     public void voteCostsOneCoinAndCountsForTheBook() {
@@ -349,7 +349,7 @@ public class BookJobsTest {
         }
     }
 
-    // ---- job 5: top fans ----
+    // ---- top fans ----
 
     @Test
     public void topFansListRanksGiversAndSendsGiftsToTheBook() {
@@ -431,7 +431,7 @@ public class BookJobsTest {
         }
     }
 
-    // ---- job 6: the library tab ----
+    // ---- the library tab ----
 
     @Test
     public void libraryTabSortsFiltersRecommendsAndCountsDown() {
@@ -532,7 +532,7 @@ public class BookJobsTest {
         assertTrue(waitFor(() -> shelf(main).isEmpty()));
     }
 
-    // ---- job 7: reading history ----
+    // ---- reading history ----
 
     @Test
     public void historyListsBooksReadLatestFirstDeletesAndReopensThem() {
@@ -576,7 +576,7 @@ public class BookJobsTest {
         assertTrue(Device.follow() instanceof LoginActivity);
     }
 
-    // ---- job 8: catalogue ----
+    // ---- catalogue ----
 
     @Test
     public void catalogueShowsLockStateSortsAndOpensAChapter() {
@@ -632,7 +632,7 @@ public class BookJobsTest {
         assertTrue(web.getStringExtra("extra:url").endsWith("/rainbownovel/2?6"));
     }
 
-    // ---- job 9: turkey hunt ----
+    // ---- turkey hunt ----
 
     @Test
     public void aTurkeyOnBookDetailsIsCaughtForItsSpAndTheNextComes() {

@@ -63,7 +63,7 @@ public class CommunityJobsTest {
         lastClick.setLong(null, 0L);
     }
 
-    // ---- 1. reviews and chapter comments ----
+    // ---- reviews and chapter comments ----
 
     @Test
     public void bookReviewsListPinnedFirstWithTheirCount() {
@@ -84,7 +84,7 @@ public class CommunityJobsTest {
         assertFalse(shows(list, "A quiet, glowing story"));
     }
 
-    // ---- 2. post a review or a chapter comment ----
+    // ---- post a review or a chapter comment ----
 
     @Test
     public void postReviewWithStarsFromTheCommentList() {
@@ -197,7 +197,7 @@ public class CommunityJobsTest {
         assertStarted(LoginActivity.class);
     }
 
-    // ---- 3. comment details and replies ----
+    // ---- comment details and replies ----
 
     @Test
     public void openCommentDetailsAndReply() {
@@ -245,7 +245,7 @@ public class CommunityJobsTest {
         assertTrue(details.isFinishing());
     }
 
-    // ---- 4. like, report, delete ----
+    // ---- like, report, delete ----
 
     @Test
     public void unlikeAndLikeAReview() {
@@ -316,7 +316,7 @@ public class CommunityJobsTest {
         assertEquals(2, likesOf(1));
     }
 
-    // ---- 5. my comments and my likes ----
+    // ---- my comments and my likes ----
 
     @Test
     public void myCommentsListOwnCommentsAndRepliesAndDeleteOne() {
@@ -379,7 +379,7 @@ public class CommunityJobsTest {
         assertFalse(Device.find(likes, "iv_comment_like").isSelected());
     }
 
-    // ---- 6. the "me" tab ----
+    // ---- the "me" tab ----
 
     @Test
     public void meTabShowsTheUsersCardCoinsAndVipState() {
@@ -406,7 +406,7 @@ public class CommunityJobsTest {
         assertStartedScreen(57);
     }
 
-    // ---- 7. settings and about ----
+    // ---- settings and about ----
 
     @Test
     public void settingsNightModeCacheRatingAndReadingSettings() throws Exception {
@@ -472,7 +472,7 @@ public class CommunityJobsTest {
         assertStarted(LoginActivity.class);
     }
 
-    // ---- 8. messages ----
+    // ---- messages ----
 
     @Test
     public void messagesShowUnreadCountsAndOpeningLikesMarksThemRead() {
@@ -531,7 +531,7 @@ public class CommunityJobsTest {
         assertTrue(shows(votes, "Vera Vip"));
     }
 
-    // ---- 9. feedback and customer service ----
+    // ---- feedback and customer service ----
 
     @Test
     public void sendFeedbackFromTheMeTab() {

@@ -108,7 +108,7 @@ public class ReaderJobsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    // ---- job 1: read a novel ----
+    // ---- read a novel ----
 
     @Test
     public void readNovelMovesThroughChaptersAndKeepsTheProgress() {
@@ -132,7 +132,7 @@ public class ReaderJobsTest {
         }
     }
 
-    // ---- job 2: reader settings ----
+    // ---- reader settings ----
 
     @Test
     public void readerSettingsApplyToThePage() throws ReflectiveOperationException {
@@ -211,7 +211,7 @@ public class ReaderJobsTest {
         assertTrue(pageShows(again, "'You saw it,' Hollis said"));
     }
 
-    // ---- job 3: unlock ----
+    // ---- unlock ----
 
     @Test
     public void lockedChapterUnlocksWithCoins() {
@@ -322,7 +322,7 @@ public class ReaderJobsTest {
         assertTrue(pageShows(reader, "She sent Pim to check the workshop registers"));
     }
 
-    // ---- job 4: end of book ----
+    // ---- end of book ----
 
     @Test
     public void endOfBookRecommendsBooksToKeepAndReadOn() {
@@ -353,7 +353,7 @@ public class ReaderJobsTest {
         assertTrue(pageShows(next, "Smoke"));
     }
 
-    // ---- job 5: comics ----
+    // ---- comics ----
 
     @Test
     public void comicShowsItsPagesAndUnlocksAChapter() {
@@ -444,7 +444,7 @@ public class ReaderJobsTest {
         assertTrue(picture.isFinishing());
     }
 
-    // ---- job 6: downloads ----
+    // ---- downloads ----
 
     @Test
     public void downloadedChaptersOpenWithoutTheServer() {
@@ -522,7 +522,7 @@ public class ReaderJobsTest {
         assertNull(Device.runClockUntilStarted(Duration.ofSeconds(1)));
     }
 
-    // ---- job 7: where the user heard of the app ----
+    // ---- where the user heard of the app ----
 
     @Test
     public void firstStartAsksWhereTheUserHeardOfTheApp() {
@@ -543,7 +543,7 @@ public class ReaderJobsTest {
         assertTrue(screens.toString(), screens.contains(82));
     }
 
-    // ---- job 7: invited readers' tasks ----
+    // ---- invited readers' tasks ----
 
     @Test
     public void aReaderWhoJoinedWithAFriendsCodeGetsFreeVipForReading() {

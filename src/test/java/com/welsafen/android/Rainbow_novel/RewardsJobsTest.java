@@ -65,7 +65,7 @@ public class RewardsJobsTest {
         Device.closeAll();
     }
 
-    // ---- 1. check-in, reading-time rewards, daily missions ----
+    // ---- check-in, reading-time rewards, daily missions ----
 
     @Test
     public void checkInFromTheStartPopUpCreditsTheStreakDay() {
@@ -183,7 +183,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---- 2. SP balance and records ----
+    // ---- SP balance and records ----
 
     @Test
     public void spPageShowsBalanceTimeLimitedSpAndRecords() {
@@ -212,7 +212,7 @@ public class RewardsJobsTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    // ---- 3. vouchers ----
+    // ---- vouchers ----
 
     @Test
     public void vouchersListTheUsableOnesAndRecordsTheRest() {
@@ -233,7 +233,7 @@ public class RewardsJobsTest {
         assertEquals(52, next.getIntExtra("extra:target_fragment", 0));
     }
 
-    // ---- 4. redeem codes ----
+    // ---- redeem codes ----
 
     @Test
     public void redeemACodeOnceAndSeeItInTheRecords() {
@@ -287,7 +287,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---- 5. invitations ----
+    // ---- invitations ----
 
     @Test
     public void enterAFriendsCodeFromTheInviteMission() {
@@ -345,7 +345,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---- 6. lotteries ----
+    // ---- lotteries ----
 
     @Test
     public void luckyDrawSpendsTheDaysDrawAndListsThePrize() {
@@ -389,7 +389,7 @@ public class RewardsJobsTest {
         assertTrue(shows(draw, "The Lantern Keeper of Vell"));
     }
 
-    // ---- 7. events ----
+    // ---- events ----
 
     @Test
     public void previousSpecialsOpenTheBookTheyName() {
@@ -448,7 +448,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---- 8. levels ----
+    // ---- levels ----
 
     @Test
     public void levelPageClaimsAReachedLevelRewardOnce() {
@@ -492,7 +492,7 @@ public class RewardsJobsTest {
         }
     }
 
-    // ---- 9. start dialogs, new-user gift pack ----
+    // ---- start dialogs, new-user gift pack ----
 
     @Test
     public void newUserGiftPackIsClaimedOnceFromTheStartDialog() {
