@@ -86,8 +86,7 @@ public class ReadModel {
                         map.put("pageReadingProgress", 0);
                         //把json参数变成okhttp封装的body对象
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
-                        Observable<ChapterContentBean> chapterContentBeanObservable = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).getReadContent(body, token) ;
-                        return chapterContentBeanObservable;
+                        return ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).getReadContent(body, token);
                     }
                 });
             }

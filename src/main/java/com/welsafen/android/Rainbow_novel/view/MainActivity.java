@@ -564,8 +564,7 @@ public class MainActivity extends MySupportActivity implements IMainView {
                 // A refresh counts as fast within 60 * 1000 = 60000 ms of the last attempt. A last
                 // attempt at t = 1000000 ms is still fast at t = 1059999 and no longer at t =
                 // 1060000. If no time is stored, the read gives 0 and the result is false.
-                boolean b = (System.currentTimeMillis() - refreshTokenTime) < 60 * 1000;
-                return b;
+                return (System.currentTimeMillis() - refreshTokenTime) < 60 * 1000;
             }
         });
     }
