@@ -105,6 +105,13 @@ public class ApiClient {
                 builder.header(HEADER_DEVICE_INFO, deviceInfo);
             }
             Request request = builder.build();
+            // A caller that put the token in the url read it when it built the request, maybe
+            // before a renewal that the header already follows: that older token is the one to
+            // compare with the stored token below.
+            String sentToken = request.url().queryParameter(QUERY_TOKEN);
+            if (TextUtils.isEmpty(sentToken)) {
+                sentToken = token;
+            }
             Response response = chain.proceed(request);
 
             if (response.code() != CODE_TOKEN_EXPIRED || Boolean.TRUE.equals(sRefreshing.get())) {
@@ -120,7 +127,7 @@ public class ApiClient {
             // renewal it waited for is no reason to give up).
             synchronized (RENEWAL_LOCK) {
                 newToken = provider.getAccessToken();
-                if (TextUtils.isEmpty(newToken) || newToken.equals(token)) {
+                if (TextUtils.isEmpty(newToken) || newToken.equals(sentToken)) {
                     // Nobody has renewed the token since this request was sent: renew it now.
                     if (provider.isRefreshFast()) {
                         return response;
