@@ -28,8 +28,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = 0x00000111;
     private static final int EMPTY_VIEW = 0x00000555;
     /**
-     * A position past the data, in an adapter that reports more rows than it holds (a fixed-size
-     * grid before its data came): a blank cell, as the library's load-more row is while idle.
+     * A position past the data, in an adapter that reports more rows than it holds (an endless
+     * carousel before its data came): a blank cell, as the library's load-more row is while idle.
      */
     private static final int BLANK_VIEW = 0x00000666;
 

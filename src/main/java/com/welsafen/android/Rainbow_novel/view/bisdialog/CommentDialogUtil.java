@@ -34,7 +34,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CommentDialogUtil {
     private static CommentDialogUtil ourInstance;
-    CommentCallBack mCallback;
 
     public static CommentDialogUtil getInstance() {
         if (ourInstance == null) {
@@ -48,8 +47,6 @@ public class CommentDialogUtil {
      * started and no dialog is shown. The callback is not kept or called on that path.
      */
     public void showReviewDialog(FragmentActivity activity, int bookId, CommentCallBack callback) {
-        mCallback = null;
-
         SPUtils instance = SPUtils.getInstance(activity, "login_info");
 
         //没有登录时先登录
