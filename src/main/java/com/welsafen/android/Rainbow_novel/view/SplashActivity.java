@@ -617,8 +617,8 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
                             String[] keys = temps[0].split("/");
                             Map<String, Object> params = new HashMap<>();
                             params.put("campaignId", "");
-                            params.put("jumpContent", temps[1]);
-                            params.put("jumpType", keys[4]);
+                            params.put("jumpContent", temps.length > 1 ? temps[1] : "");
+                            params.put("jumpType", keys.length > 4 ? keys[4] : "");
                             params.put("remark", url);
                             ((SplashPresenter) mPresenter).putFaceBookPengdingLinkRec(params);
                         } else {
