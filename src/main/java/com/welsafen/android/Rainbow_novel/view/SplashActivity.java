@@ -89,7 +89,10 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
     private final int DELAY = 1000;
     // read by the background advertising-id thread
     private volatile boolean isFinished = false;
-    /** The advertising-id request goes out once, from the 3 s timer or the deferred-link answer. */
+    /**
+     * The advertising-id request goes out once, from the 3 s timer or the deferred-link answer, and
+     * not at all once a deferred link is found.
+     */
     private final AtomicBoolean s2sRequested = new AtomicBoolean();
     /**
      * Six-second skip countdown, ticking once per second. Integer division truncates, so 5400 ms
@@ -121,7 +124,7 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
 
     /**
      * Started together with the deferred-link fetch. After 3 s it issues the advertising-id
-     * request unless the link fetch's answer has issued it already.
+     * request unless the link fetch's answer has issued it already or found a link.
      */
     CountDownTimer s2sAdCountDown = new CountDownTimer(3 * DELAY, DELAY) {
         @Override
@@ -612,6 +615,7 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
                         // Kept in a field so showFaceRecSuc can open it later.
                         muri = appLinkData != null ? appLinkData.getTargetUri() : null;
                         if (muri != null) {
+                            s2sRequested.set(true);
                             String url = muri.toString();
                             String[] temps = url.split("\\?");
                             String[] keys = temps[0].split("/");
