@@ -245,11 +245,15 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
 
 
     /**
-     * Central exit. A logged-in user goes to MainActivity. Otherwise, on the first launch with a
-     * stored S2S jump, it goes through toMain, which also performs that jump. Launch-intent extras
-     * are then handed to PushUtils, and this activity always finishes.
+     * Central exit, taken once: later calls (a timer, a posted exit) find the activity finishing.
+     * A logged-in user goes to MainActivity. Otherwise, on the first launch with a stored S2S jump,
+     * it goes through toMain, which also performs that jump. Launch-intent extras are then handed
+     * to PushUtils, and this activity always finishes.
      */
     private void startActivity() {
+        if (isFinishing()) {
+            return;
+        }
         SPUtils sp = SPUtils.getInstance(MyApplication.getContext(), "login_info");
         if (sp.getBoolean("cache:is_login")) {
             startIntent(MainActivity.class);
@@ -599,6 +603,9 @@ public class SplashActivity extends MySupportActivity implements ISplashView {
     }
 
     private void startToMain() {
+        if (isFinishing()) {
+            return;
+        }
         startIntent(MainActivity.class);
         finish();
     }
