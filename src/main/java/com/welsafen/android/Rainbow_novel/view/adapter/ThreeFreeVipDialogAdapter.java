@@ -25,7 +25,7 @@ public class ThreeFreeVipDialogAdapter extends BaseQuickAdapter {
         if (list != null) {
             mList.addAll(list);
         }
-        notifyDataSetChanged();
+        setNewData(mList);
     }
 
     /**
