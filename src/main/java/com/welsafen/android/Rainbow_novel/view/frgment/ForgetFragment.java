@@ -136,8 +136,9 @@ public class ForgetFragment extends MySupportFragment implements ISendLinkView {
         btn_send_link.setVisibility(View.GONE);
         ToastPopup.show("Password reset email has been sent to " + et_email_name.getText().toString().trim(), 4);
         // After 3000 ms the trimmed email is posted as ForgetPassWordCarryEmailRx and then the
-        // activity finishes.
+        // activity finishes, unless the user has left the screen by then.
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) return;
             RxBusTransport.getInstance().post(new ForgetPassWordCarryEmailRx(et_email_name.getText().toString().trim()));
             getActivity().finish();
         }, 3000);
