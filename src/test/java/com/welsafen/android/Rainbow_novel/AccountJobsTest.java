@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -261,6 +262,23 @@ public class AccountJobsTest {
         Device.type(email, "et_pwd", "rainbow77");
         Device.click(email, "btn_login");
         assertTrue(Device.idleUntil(this::loggedIn, Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void leavingTheResetScreenBeforeItClosesItselfIsSafe() {
+        Activity email = emailLogin(loginScreen());
+        Device.click(email, "tv_forget_pwd");
+        ActivityController<? extends Activity> forget = Device.start(Device.runClockUntilStarted(Duration.ofSeconds(10)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the keyboard opens; the user types
+        Device.type(forget.get(), "et_email_name", "reader@example.com");
+        Device.click(forget.get(), "btn_send_link");
+        assertTrue(Device.idleUntil(() -> Device.find(forget.get(), "iv_send_suc") != null, Duration.ofSeconds(10)));
+
+        // back before the screen's own close, 3 s after the link was sent, which then finds it gone
+        forget.get().onBackPressed();
+        forget.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", ((EditText) Device.find(email, "et_email_name")).getText().toString());
     }
 
     // ---- change the password ----

@@ -3,6 +3,7 @@ package com.welsafen.android.Rainbow_novel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.welsafen.android.Rainbow_novel.bean.BookItemBean;
 import com.welsafen.android.Rainbow_novel.device.Device;
 import com.welsafen.android.Rainbow_novel.service.MyFirebaseMessagingService;
 import com.welsafen.android.Rainbow_novel.service.YourService;
+import com.welsafen.android.Rainbow_novel.view.FgtActivity;
 import com.welsafen.android.Rainbow_novel.view.MainActivity;
 import com.welsafen.android.Rainbow_novel.view.NewBookDetailsActivity;
 import com.welsafen.android.Rainbow_novel.view.WebActivity;
@@ -156,11 +158,29 @@ public class LinkJobsTest {
         Device.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 
         assertBook(8, started(NewBookDetailsActivity.class));
+        // the guide of a first launch without a link (after the advertising-id request) never follows
+        assertNull(started(FgtActivity.class));
         synchronized (Device.server().state()) {
             List<State.Record> records = Device.server().state().records("facebookDeepLink");
             assertEquals(1, records.size());
             assertEquals("2", records.get(0).data.getAsJsonObject().get("jumpType").getAsString());
             assertEquals("8", records.get(0).data.getAsJsonObject().get("jumpContent").getAsString());
+        }
+    }
+
+    @Test
+    public void aDeferredLinkThatNamesNoScreenIsRecordedAndTheMainScreenOpens() {
+        String link = Device.server().baseUrl() + "/rainbownovel";
+        FacebookDeferredLink.targetUrl = link;
+
+        Device.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+
+        assertEquals(MainActivity.class.getName(),
+                Device.runClockUntilStarted(Duration.ofSeconds(12)).getComponent().getClassName());
+        synchronized (Device.server().state()) {
+            List<State.Record> records = Device.server().state().records("facebookDeepLink");
+            assertEquals(1, records.size());
+            assertEquals(link, records.get(0).data.getAsJsonObject().get("remark").getAsString());
         }
     }
 
